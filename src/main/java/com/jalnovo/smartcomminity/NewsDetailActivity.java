@@ -129,12 +129,11 @@ public class NewsDetailActivity extends Activity {
 		String[] detailsStrs = getResources().getStringArray(
 				R.array.news_detail);
 
-		// -1 when "POS" is missing. Only positions above 0 fill the views, so both 0 and a missing
-		// extra leave the layout's own text. i must also be below 10 and within every string
-		// array.
+		// -1 when "POS" is missing, which leaves the layout's own text. i must also be below 10
+		// and within every string array.
 		int i = getIntent().getIntExtra("POS", -1);
 
-		if (i > 0) {
+		if (i >= 0) {
 			TextView newsTitle = (TextView) findViewById(R.id.news_title_txt);
 			newsTitle.setText(titleStrs[i]);
 			TextView newsTime = (TextView) findViewById(R.id.time_txt);

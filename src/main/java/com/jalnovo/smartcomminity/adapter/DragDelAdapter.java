@@ -23,8 +23,6 @@ import java.util.List;
  */
 public class DragDelAdapter extends BaseAdapter {
 
-	//记录当前的选中状态
-	private boolean mIsSelected = false;
 	//列表展示的数据
 	private List<CallsItem> mData;
 	//保存点击选中的数据位置
@@ -203,9 +201,8 @@ public class DragDelAdapter extends BaseAdapter {
 				Log.i("", "holder.leftDelete.");
 				
 				TextView deleteTxt = (TextView)v;
-				if (!mIsSelected) {
+				if (!mData.get(position).isChecked) {
 					deleteTxt.setSelected(true);
-					mIsSelected = true;
 					if (!mSelectedPos.contains(position)) {
 						mSelectedPos.add(position);
 						// The position list and isChecked are updated together, so the next bind
@@ -214,7 +211,6 @@ public class DragDelAdapter extends BaseAdapter {
 					}
 				} else {
 					deleteTxt.setSelected(false);
-					mIsSelected = false;
 					if (mSelectedPos.contains(position)) {
 						// The Integer cast selects remove(Object). remove(int) would delete by
 						// index instead.

@@ -87,6 +87,7 @@ public class SmartcApplication extends Application implements Thread.UncaughtExc
 		super.onCreate();
 		_instance = this;
 		mApplicationInited = false;
+		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
 	/**
