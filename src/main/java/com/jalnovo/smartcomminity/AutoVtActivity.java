@@ -69,6 +69,7 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
     private RelativeLayout mAcceptLay;
 
     private String channelId = "";
+    private String doorChannelId = "";
     private String channelName = "";
     private TextView clockTime;
     private Handler mHandler;
@@ -166,6 +167,8 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
         channelName = bundle.getString("dev_name");
 
         channelId = bundle.getString("enc_codeChannel");
+
+        doorChannelId = bundle.getString("door_codeChannel");
 
         Log.e("","jordan channelId"+channelId);
 
@@ -370,10 +373,10 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
                 long start = 0, end = 0;
                 // SetDoorCmd is sent with zero start and end times. A positive nRet counts as
                 // success.
-                int nRet = FModuleManager.SetDoorCmd(channelId,
+                int nRet = FModuleManager.SetDoorCmd(doorChannelId,
                         5, start, end,
                         fModuleListener);
-                Log.i(TAG, "channelId = " + channelId + ", nRet = " + nRet);
+                Log.i(TAG, "doorChannelId = " + doorChannelId + ", nRet = " + nRet);
                 // Each press registers the listener again and overwrites mListenerHandle.
                 // onDestroy removes only the handle stored last, and that handle is still 0 if the
                 // door was never pressed.

@@ -1,0 +1,124 @@
+package com.jalnovo.smartcomminity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app under Robolectric as a user would: starts the manifest's launcher activity, lets the
+ * main looper and the background threads (AsyncTasks, the platform's callbacks) work, and brings up
+ * each activity the app starts, in the order it starts them.
+ */
+public class AppDriver {
+
+	private static final long STEP = 20;
+
+	private final List<ActivityController<? extends Activity>> mStack = new ArrayList<ActivityController<? extends Activity>>();
+
+	/** Starts the launcher activity that the manifest names. */
+	public Activity launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Runs the app for up to maxMillis until it starts an activity, then brings that one up. */
+	public Activity next(long maxMillis) {
+		for (long t = 0; t <= maxMillis; t += STEP) {
+			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (intent != null) {
+				return open(intent);
+			}
+			run(STEP);
+		}
+		throw new AssertionError("no activity started within " + maxMillis + " ms, on " + current());
+	}
+
+	/** Lets the app run for the given time: the looper's clock moves on as real time passes. */
+	public void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+			try {
+				Thread.sleep(STEP);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+		dropFinished();
+	}
+
+	/** Runs the app until the condition holds or maxMillis have passed. */
+	public boolean runUntil(long maxMillis, java.util.function.BooleanSupplier condition) {
+		for (long t = 0; t <= maxMillis; t += STEP) {
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			run(STEP);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** The activity on top, the one the user sees. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T current() {
+		return mStack.isEmpty() ? null : (T) mStack.get(mStack.size() - 1).get();
+	}
+
+	/** Presses Back on the activity on top. */
+	public void back() {
+		current().onBackPressed();
+		run(STEP);
+	}
+
+	/** Brings up the activity an intent names, pausing the one below it. */
+	public Activity open(Intent intent) {
+		if (!mStack.isEmpty()) {
+			mStack.get(mStack.size() - 1).pause();
+		}
+		Class<? extends Activity> cls;
+		try {
+			cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		if (mStack.size() > 0) {
+			mStack.get(mStack.size() - 1).stop();
+		}
+		mStack.add(controller);
+		shadowOf(Looper.getMainLooper()).idle();
+		dropFinished();
+		return current();
+	}
+
+	/** Destroys the activities that have finished; the one below comes back when the top goes. */
+	private void dropFinished() {
+		boolean topGone = false;
+		for (int i = mStack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = mStack.get(i);
+			if (c.get().isFinishing()) {
+				if (i == mStack.size() - 1) {
+					c.pause().stop();
+					topGone = true;
+				}
+				c.destroy();
+				mStack.remove(i);
+			}
+		}
+		if (topGone && !mStack.isEmpty()) {
+			mStack.get(mStack.size() - 1).restart().resume();
+		}
+	}
+}
