@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalnovo.smartcomminity.manager.UserAccountManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,7 +26,25 @@ public class AppDriver {
 
 	private static final long STEP = 20;
 
+	/** The account and server of stubs/platform/platform.properties. */
+	public static final String IP = "127.0.0.1", PORT = "9000", USER = "admin", PASSWORD = "admin123";
+
 	private final List<ActivityController<? extends Activity>> mStack = new ArrayList<ActivityController<? extends Activity>>();
+
+	public AppDriver() {
+		// the app's singletons outlive a test in Robolectric's reused sandbox
+		UserAccountManager.clearInstance();
+	}
+
+	/** A later launch: the account is stored, so the splash logs in by itself and opens Home. */
+	public HomeActivity startLoggedIn() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("user_info", 0).edit().putString("KEY_IP", IP).putString("KEY_PORT", PORT)
+				.putString("KEY_USER_NAME", USER).putString("KEY_PASSWORD", PASSWORD).commit();
+		app.getSharedPreferences("ISFIRSTLOGIN", 0).edit().putBoolean("isFirstLogin", false).commit();
+		launch();
+		return (HomeActivity) next(10000);
+	}
 
 	/** Starts the launcher activity that the manifest names. */
 	public Activity launch() {
