@@ -216,6 +216,8 @@ public class LeaveMp4sFragment extends Fragment {
 				Log.i("",mdataSizeString3);
 				
 				mSelectedItemsList.clear();
+				mLeftClickedTag = false;
+				mDeleteTag = DISDELETE;
 				mAdapter.setSelectedItemsList(mSelectedItemsList);
 				mAdapter.setData(mDataList);
 				// Keeps mDataList pointing at the list the adapter returns, so later removals act
