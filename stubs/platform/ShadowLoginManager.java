@@ -21,9 +21,10 @@ import java.util.Calendar;
 public class ShadowLoginManager {
 
 	/**
-	 * A wrong address returns -107104 at once. Otherwise returns 0 and the login observers hear
-	 * (0, 0), or (1, -107105) for an unknown user, (1, -107106) for a wrong password; on success
-	 * the group observers then hear state 0 (tree loaded) and 2.
+	 * Without DCMBaseManager.Init (before it, or after Uninit) returns -107002 at once. A wrong
+	 * address returns -107104 at once. Otherwise returns 0 and the login observers hear (0, 0), or
+	 * (1, -107105) for an unknown user, (1, -107106) for a wrong password; on success the group
+	 * observers then hear state 0 (tree loaded) and 2.
 	 */
 	@Implementation
 	protected static int Login(LoginInfo pInfo) {
@@ -31,6 +32,9 @@ public class ShadowLoginManager {
 			Platform.check();
 			if (pInfo == null) {
 				return DCMError.DCM_PARAM_INVAILD;
+			}
+			if (!Platform.inited) {
+				return DCMError.DCM_STATE_INVAILD;
 			}
 			PlatformData d = Platform.data;
 			if (!d.ip.equals(pInfo.strIp) || d.port != pInfo.iPort) {
