@@ -8,14 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalnovo.smartcomminity.manager.UserAccountManager;
+import com.jalnovo.smartcomminity.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Runs the app under Robolectric as a user would: starts the manifest's launcher activity, lets the
@@ -32,8 +39,18 @@ public class AppDriver {
 	private final List<ActivityController<? extends Activity>> mStack = new ArrayList<ActivityController<? extends Activity>>();
 
 	public AppDriver() {
-		// the app's singletons outlive a test in Robolectric's reused sandbox
+		// the app's singletons and its message folder (Utils.TXT_PATH, fixed when the class loads)
+		// outlive a test in Robolectric's reused sandbox
 		UserAccountManager.clearInstance();
+		File dir = new File(Utils.TXT_PATH);
+		if (dir.exists()) {
+			try (Stream<Path> s = Files.walk(dir.toPath())) {
+				s.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+		}
+		dir.mkdirs();
 	}
 
 	/** A later launch: the account is stored, so the splash logs in by itself and opens Home. */
@@ -120,7 +137,7 @@ public class AppDriver {
 		mStack.add(controller);
 		shadowOf(Looper.getMainLooper()).idle();
 		dropFinished();
-		return current();
+		return controller.get();
 	}
 
 	/** Destroys the activities that have finished; the one below comes back when the top goes. */

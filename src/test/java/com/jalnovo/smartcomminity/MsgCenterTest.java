@@ -25,7 +25,6 @@ import com.jalnovo.smartcomminity.adapter.MsgAdapter;
 import com.jalnovo.smartcomminity.util.Utils;
 import com.jalnovo.smartcommunity.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,9 +38,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import stubs.platform.Platform;
 
@@ -54,17 +51,6 @@ public class MsgCenterTest {
 
 	private final AppDriver driver = new AppDriver();
 	private final Context ctx = RuntimeEnvironment.getApplication();
-
-	/** Starts without the files an earlier test saved; the external storage is there, as on a device. */
-	@Before
-	public void freshStorage() throws Exception {
-		if (USER_DIR.exists()) {
-			try (Stream<Path> s = Files.walk(USER_DIR.toPath())) {
-				s.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-			}
-		}
-		new File(Utils.TXT_PATH).mkdirs();
-	}
 
 	/** Job 11: the four tabs, their "no message" texts, the notices with their times, pull down to refresh. */
 	@Test
