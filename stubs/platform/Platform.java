@@ -310,6 +310,16 @@ public class Platform {
 		}
 	}
 
+	/** Bytes of the app's talk audio (SendAudioData) the station has heard in its open call; 0 without one. */
+	public static long talkAudio(String callNum) {
+		synchronized (Platform.class) {
+			check();
+			station(callNum);
+			Call c = calls.get(callNum);
+			return c == null ? 0 : c.audioReceived;
+		}
+	}
+
 	/** An alarm (type, status 1 occur / 2 disappear / 3 pulse, place, time in s): OnAlarmNotify. */
 	public static void alarm(int typeId, int status, String sourceName, long timeSeconds) {
 		synchronized (Platform.class) {

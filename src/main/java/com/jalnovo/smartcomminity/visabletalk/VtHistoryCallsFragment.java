@@ -151,6 +151,7 @@ public class VtHistoryCallsFragment extends Fragment {
 						// The current tab tag is passed so the adapter keeps showing the same tab
 						// after the deletion.
 						mAdapter.setData(mSwitchTag, allsList);
+						mAdapter.clearSelectedData();
 						mAdapter.setOnEditMode(false);
 						mAdapter.notifyDataSetChanged();
 
