@@ -50,9 +50,8 @@ public class GridsActivity extends FragmentActivity {
 
         if (fragment == null) {
             fragment = createFragmentById(id);
+            fm.beginTransaction().replace(R.id.main_content_fragment, fragment).commit();
         }
-
-        fm.beginTransaction().replace(R.id.main_content_fragment, fragment).commit();
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.jalnovo.smartcomminity.manager.UserAccountManager;
@@ -100,6 +101,15 @@ public class AppDriver {
 	public void back() {
 		current().onBackPressed();
 		run(STEP);
+	}
+
+	/** The system turns the screen as the activity on top requested: the activity is recreated in that orientation. */
+	public Activity rotate() {
+		boolean land = current().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+		RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+		mStack.get(mStack.size() - 1).configurationChange().visible();
+		shadowOf(Looper.getMainLooper()).idle();
+		return current();
 	}
 
 	/** Brings up the activity an intent names, pausing the one below it. */
