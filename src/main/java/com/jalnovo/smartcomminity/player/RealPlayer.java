@@ -165,7 +165,7 @@ public class RealPlayer extends BasePlayer {
 	@Override
 	public int startTalk(InviteVtCallInfo inviteVtCallInfo,int videoSessionId ,int audioSessionId) 
 	{
-		VideoIntercomManager.SendSampleRate(inviteVtCallInfo.m_nAudioBit,inviteVtCallInfo.m_nSampleRate);
+		VideoIntercomManager.SendSampleRate(inviteVtCallInfo.m_nSampleRate,inviteVtCallInfo.m_nAudioBit);
 		// Talk audio uses its own port, separate from the video port.
 		mPlayInfo.iTalkPort = IPlaySDK.PLAYGetFreePort();
 		Log.e("", "demo iTalkPort"+mPlayInfo.iTalkPort);
