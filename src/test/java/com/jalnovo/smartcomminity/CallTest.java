@@ -117,6 +117,8 @@ public class CallTest {
 		driver.startLoggedIn();
 		ring().findViewById(R.id.refuse_img).performClick();
 		driver.next(1000);
+		// records are told apart by name and second only
+		driver.run(1000);
 		AutoVtActivity call = ring();
 		call.findViewById(R.id.pickup_img).performClick();
 		driver.run(20);
