@@ -7,6 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.widget.TextView;
+import android.view.View;
+import android.view.MotionEvent;
+import android.os.SystemClock;
 
 import com.jalnovo.smartcomminity.manager.UserAccountManager;
 import com.jalnovo.smartcomminity.util.Utils;
@@ -127,6 +131,23 @@ public class AppDriver {
 		mStack.get(mStack.size() - 1).configurationChange().visible();
 		shadowOf(Looper.getMainLooper()).idle();
 		return current();
+	}
+
+	/** The text of the TextView with that id under root. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** One touch event at (x, y) in the view's own coordinates, as the screen would send it. */
+	public static void touch(View v, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
 	}
 
 	/** Brings up the activity an intent names, pausing the one below it. */

@@ -1,5 +1,7 @@
 package com.jalnovo.smartcomminity;
 
+import static com.jalnovo.smartcomminity.AppDriver.text;
+import static com.jalnovo.smartcomminity.AppDriver.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.media.SoundPool;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -235,10 +236,6 @@ public class CallTest {
 		return shadowOf(pool).getResourcePlaybacks(R.raw.phonecall);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static SurfaceView surface(View v) {
 		if (v instanceof SurfaceView) {
 			return (SurfaceView) v;
@@ -284,10 +281,4 @@ public class CallTest {
 		return list.getChildAt(row).findViewById(R.id.txt_delete);
 	}
 
-	private static void touch(View v, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-		v.dispatchTouchEvent(e);
-		e.recycle();
-	}
 }

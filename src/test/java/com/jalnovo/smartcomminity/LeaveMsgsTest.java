@@ -1,5 +1,6 @@
 package com.jalnovo.smartcomminity;
 
+import static com.jalnovo.smartcomminity.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -153,10 +154,6 @@ public class LeaveMsgsTest {
 
 	private String uri(int clip) {
 		return "android.resource://com.jalnovo.smartcommunity/" + clips[clip];
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static PopupWindow latestPopup() {

@@ -1,5 +1,7 @@
 package com.jalnovo.smartcomminity;
 
+import static com.jalnovo.smartcomminity.AppDriver.text;
+import static com.jalnovo.smartcomminity.AppDriver.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -35,7 +37,6 @@ import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,9 +69,9 @@ public class MsgCenterTest {
 
 		View pull = home.findViewById(R.id.pull_down_list_view);
 		View header = ((LinearLayout) pull).getChildAt(0);
-		touch(pull, MotionEvent.ACTION_DOWN, 10);
-		touch(pull, MotionEvent.ACTION_MOVE, 80);
-		touch(pull, MotionEvent.ACTION_UP, 80);
+		touch(pull, MotionEvent.ACTION_DOWN, 100, 10);
+		touch(pull, MotionEvent.ACTION_MOVE, 100, 80);
+		touch(pull, MotionEvent.ACTION_UP, 100, 80);
 		assertEquals(0, ((LinearLayout.LayoutParams) header.getLayoutParams()).topMargin);
 		assertEquals(ctx.getString(R.string.pulldown_loading_txt), text(header, R.id.pulldown_title_txt));
 		driver.run(50);
@@ -207,11 +208,6 @@ public class MsgCenterTest {
 		driver.run(40);
 	}
 
-	private static String text(Object parent, int id) {
-		View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
 	/** The list's rows show these texts (and, when given, these times), then its footer. */
 	private void assertRows(Activity a, String... texts) {
 		assertRows(a, texts, null);
@@ -236,17 +232,6 @@ public class MsgCenterTest {
 		assertEquals(R.id.radio_msgcenter, ((RadioGroup) a.findViewById(R.id.home_radioGroup)).getCheckedRadioButtonId());
 		int blue = a.getResources().getColor(R.color.msgcenter_switch_txt_blue);
 		assertEquals(blue, ((TextView) a.findViewById(tab)).getCurrentTextColor());
-	}
-
-	private void touch(View v, int action, float y) {
-		touch(v, action, 100, y);
-	}
-
-	private void touch(View v, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-		v.dispatchTouchEvent(e);
-		e.recycle();
 	}
 
 	private Notification notification() {

@@ -1,5 +1,6 @@
 package com.jalnovo.smartcomminity;
 
+import static com.jalnovo.smartcomminity.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.jalnovo.smartcomminity.view.PullDownListView;
 import com.jalnovo.smartcommunity.R;
@@ -209,11 +209,4 @@ public class NewsShopTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 20 + dy, 0));
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 }
