@@ -20,6 +20,7 @@ import com.jalnovo.dcmbase.videointercom.InviteVtCallInfo;
 import com.jalnovo.dcmbase.videointercom.VideoIntercomListener;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -100,6 +101,18 @@ public class Platform {
 	/** Ids, handles and session ids: one counter, so each is unique and > 0. */
 	static int nextId() {
 		return ++nextId;
+	}
+
+	/** Gives a dcmbase object (Department, Channel) a native handle that names the data node. Call with the lock held. */
+	static void attach(Object real, Object node) {
+		long handle = nextId();
+		ReflectionHelpers.setField(real, "mNativeHandle", handle);
+		nodes.put(handle, node);
+	}
+
+	/** The data node a dcmbase object's native handle names, or null. */
+	static Object node(Object real) {
+		return nodes.get((Long) ReflectionHelpers.getField(real, "mNativeHandle"));
 	}
 
 	/** Resets the state when a new test (a new Application) has started. Call with the lock held. */

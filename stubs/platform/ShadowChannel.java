@@ -7,7 +7,6 @@ import com.jalnovo.dcmbase.group.Chnl_Type_e;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the native library behind com.jalnovo.dcmbase.group.Channel: a channel of the
@@ -22,9 +21,7 @@ public class ShadowChannel {
 	/** A Channel whose native handle names the data node. Call with the lock held. */
 	static Channel create(PlatformData.Chn chn) {
 		Channel c = new Channel();
-		long handle = Platform.nextId();
-		ReflectionHelpers.setField(c, "mNativeHandle", handle);
-		Platform.nodes.put(handle, chn);
+		Platform.attach(c, chn);
 		return c;
 	}
 
@@ -45,7 +42,7 @@ public class ShadowChannel {
 	}
 
 	private PlatformData.Chn chn() {
-		Object node = Platform.nodes.get((Long) ReflectionHelpers.getField(real, "mNativeHandle"));
+		Object node = Platform.node(real);
 		return node instanceof PlatformData.Chn ? (PlatformData.Chn) node : null;
 	}
 

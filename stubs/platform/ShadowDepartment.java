@@ -6,7 +6,6 @@ import com.jalnovo.dcmbase.group.Department;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +23,12 @@ public class ShadowDepartment {
 	/** A Department whose native handle names the data node. Call with the lock held. */
 	static Department create(PlatformData.Dep dep) {
 		Department d = new Department();
-		long handle = Platform.nextId();
-		ReflectionHelpers.setField(d, "mNativeHandle", handle);
-		Platform.nodes.put(handle, dep);
+		Platform.attach(d, dep);
 		return d;
 	}
 
 	private PlatformData.Dep dep() {
-		Object node = Platform.nodes.get((Long) ReflectionHelpers.getField(real, "mNativeHandle"));
+		Object node = Platform.node(real);
 		return node instanceof PlatformData.Dep ? (PlatformData.Dep) node : null;
 	}
 

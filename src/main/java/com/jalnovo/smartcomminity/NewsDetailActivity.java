@@ -32,6 +32,11 @@ public class NewsDetailActivity extends Activity {
 
 	private Bitmap bitmap;
 
+	// Indexed by the same position as the four string arrays, so these ten entries must line
+	// up with them.
+	public static final int[] commentNum = new int[] { 7, 3, 168, 200, 89, 999, 100, 20, 76,
+			120 };
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -117,10 +122,6 @@ public class NewsDetailActivity extends Activity {
 			}
 		});
 
-		// Indexed by the same position as the four string arrays, so these ten entries must line
-		// up with them.
-		int[] commentNum = new int[] { 7, 3, 168, 200, 89, 999, 100, 20, 76,
-				120 };
 		String[] titleStrs = getResources()
 				.getStringArray(R.array.news_title);
 		String[] timeStrs = getResources().getStringArray(R.array.news_time);

@@ -150,6 +150,13 @@ public class AppDriver {
 		e.recycle();
 	}
 
+	/** Pulls a view down by dy pixels from near its top and lets go. */
+	public static void pull(View v, int dy) {
+		touch(v, MotionEvent.ACTION_DOWN, 50, 20);
+		touch(v, MotionEvent.ACTION_MOVE, 50, 20 + dy);
+		touch(v, MotionEvent.ACTION_UP, 50, 20 + dy);
+	}
+
 	/** Brings up the activity an intent names, pausing the one below it. */
 	public Activity open(Intent intent) {
 		if (!mStack.isEmpty()) {

@@ -198,9 +198,8 @@ public class HomeTest {
 	}
 
 	private void tap(float x, float y) {
-		long t = System.currentTimeMillis();
-		home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		home.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		AppDriver.touch(home.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, x, y);
+		AppDriver.touch(home.getWindow().getDecorView(), MotionEvent.ACTION_UP, x, y);
 		driver.run(50);
 	}
 }

@@ -203,9 +203,8 @@ public class LivePreviewTest {
 			View item = row.getChildAt(i);
 			if (((TextView) item.findViewById(R.id.item_bottom_txt)).getText().toString().equals(name)) {
 				View btn = item.findViewById(R.id.item_center_btn);
-				long t = SystemClock.uptimeMillis();
-				btn.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-				btn.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 10, 10, 0));
+				AppDriver.touch(btn, MotionEvent.ACTION_DOWN, 10, 10);
+				AppDriver.touch(btn, MotionEvent.ACTION_UP, 10, 10);
 				return;
 			}
 		}

@@ -69,9 +69,7 @@ public class MsgCenterTest {
 
 		View pull = home.findViewById(R.id.pull_down_list_view);
 		View header = ((LinearLayout) pull).getChildAt(0);
-		touch(pull, MotionEvent.ACTION_DOWN, 100, 10);
-		touch(pull, MotionEvent.ACTION_MOVE, 100, 80);
-		touch(pull, MotionEvent.ACTION_UP, 100, 80);
+		AppDriver.pull(pull, 70);
 		assertEquals(0, ((LinearLayout.LayoutParams) header.getLayoutParams()).topMargin);
 		assertEquals(ctx.getString(R.string.pulldown_loading_txt), text(header, R.id.pulldown_title_txt));
 		driver.run(50);

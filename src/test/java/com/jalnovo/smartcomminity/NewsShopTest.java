@@ -1,5 +1,6 @@
 package com.jalnovo.smartcomminity;
 
+import static com.jalnovo.smartcomminity.AppDriver.pull;
 import static com.jalnovo.smartcomminity.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -186,8 +186,7 @@ public class NewsShopTest {
 	private void scrollAndMove(ScrollView scroll, int y) {
 		scroll.scrollTo(0, y);
 		assertEquals(y, scroll.getScrollY());
-		long t = SystemClock.uptimeMillis();
-		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0));
+		AppDriver.touch(scroll, MotionEvent.ACTION_MOVE, 10, 10);
 	}
 
 	private void assertRefreshes(PullDownListView pull) {
@@ -200,13 +199,6 @@ public class NewsShopTest {
 		assertEquals(res.getString(R.string.pulldown_pull), text(pull, R.id.pulldown_title_txt));
 		assertEquals(View.GONE, pull.findViewById(R.id.pulldown_progress).getVisibility());
 		assertEquals(-header.height, header.topMargin);
-	}
-
-	private static void pull(PullDownListView pull, int dy) {
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 20 + dy, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 20 + dy, 0));
 	}
 
 }

@@ -28,9 +28,6 @@ public class CommunityNewsFragment extends Fragment {
 
     private View mRootView;
 
-    /** 评论数，与 NewsDetailActivity 中的一致 */
-    private int[] commentNum = { 7, 3, 168, 200, 89, 999, 100, 20, 76, 120 };
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_conmmunity_news, null, false);
@@ -56,8 +53,8 @@ public class CommunityNewsFragment extends Fragment {
         String[] titleStrs = getResources().getStringArray(R.array.news_title);
         String[] contentStrs = getResources().getStringArray(R.array.news_content);
         List<NewsItem> data = new ArrayList<NewsItem>();
-        for (int i = 0; i < commentNum.length; i++) {
-            data.add(new NewsItem(titleStrs[i], contentStrs[i], commentNum[i]));
+        for (int i = 0; i < NewsDetailActivity.commentNum.length; i++) {
+            data.add(new NewsItem(titleStrs[i], contentStrs[i], NewsDetailActivity.commentNum[i]));
         }
 
         ListView newsListView = (ListView) mRootView.findViewById(R.id.community_news_listview);
