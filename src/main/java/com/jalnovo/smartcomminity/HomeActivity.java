@@ -97,16 +97,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 		setSelectedTab(mCurrentIndex);
 		switchContent(mCurrentIndex, 0);
 
-		final int mIntentTag = getIntent().getIntExtra("GridItemSelectedTag", FRAGMENT_HOME);
-		if(mIntentTag == FRAGMENT_MSGCTR){
-			setSelectedTab(FRAGMENT_MSGCTR);
-			switchContent(FRAGMENT_MSGCTR, FRAGMENT_MSGCTR);
-		}else if (mIntentTag == FRAGMENT_SMARTHOME){
-			// A smart-home request still opens the message center tab; the requested value only
-			// reaches the fragment through its switchTag argument.
-			setSelectedTab(FRAGMENT_MSGCTR);
-			switchContent(FRAGMENT_MSGCTR, FRAGMENT_SMARTHOME);
-		}
+		dealWithGridItemSelectedTag();
 		mRadioGroup = (RadioGroup) findViewById(R.id.home_radioGroup);
 		mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -675,7 +666,21 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 		// Replacing the intent lets dealWithNotificationInfo and switchContent read the extras of
 		// the notification that was just tapped, such as notifyId.
 		setIntent(intent);
+		dealWithGridItemSelectedTag();
 		dealWithNotificationInfo();
+	}
+
+	private void dealWithGridItemSelectedTag(){
+		final int mIntentTag = getIntent().getIntExtra("GridItemSelectedTag", FRAGMENT_HOME);
+		if(mIntentTag == FRAGMENT_MSGCTR){
+			setSelectedTab(FRAGMENT_MSGCTR);
+			switchContent(FRAGMENT_MSGCTR, FRAGMENT_MSGCTR);
+		}else if (mIntentTag == FRAGMENT_SMARTHOME){
+			// A smart-home request still opens the message center tab; the requested value only
+			// reaches the fragment through its switchTag argument.
+			setSelectedTab(FRAGMENT_MSGCTR);
+			switchContent(FRAGMENT_MSGCTR, FRAGMENT_SMARTHOME);
+		}
 	}
 
 	private void dealWithNotificationInfo(){

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 import android.view.View;
@@ -159,6 +160,22 @@ public class AppDriver {
 
 	/** Brings up the activity an intent names, pausing the one below it. */
 	public Activity open(Intent intent) {
+		int at = singleTaskInstance(intent);
+		if (at >= 0) {
+			// the system finishes the activities above the one instance and hands it the intent
+			ActivityController<? extends Activity> one = mStack.get(at);
+			for (int i = mStack.size() - 1; i > at; i--) {
+				mStack.get(i).get().finish();
+			}
+			if (at == mStack.size() - 1) {
+				one.pause().newIntent(intent).resume();
+			} else {
+				one.newIntent(intent);
+				dropFinished();
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			return one.get();
+		}
 		if (!mStack.isEmpty()) {
 			mStack.get(mStack.size() - 1).pause();
 		}
@@ -176,6 +193,23 @@ public class AppDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 		dropFinished();
 		return controller.get();
+	}
+
+	/** Where the stack holds an instance of the intent's activity and the manifest makes that one singleTask, else -1. */
+	private int singleTaskInstance(Intent intent) {
+		try {
+			if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+				return -1;
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		for (int i = mStack.size() - 1; i >= 0; i--) {
+			if (mStack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** Destroys the activities that have finished; the one below comes back when the top goes. */

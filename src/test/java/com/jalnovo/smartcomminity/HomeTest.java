@@ -3,6 +3,7 @@ package com.jalnovo.smartcomminity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,9 @@ public class HomeTest {
 		opensNothing(grid, 4);
 		opensNothing(grid, 7);
 		notices(grid, 2, R.id.txt_property, R.array.property_notices);
-		notices(grid, 3, R.id.txt_express, R.array.express_notices);
+		home.findViewById(R.id.radio_home).performClick();
+		driver.run(50);
+		notices((AdapterView<?>) home.findViewById(R.id.center_gridview), 3, R.id.txt_express, R.array.express_notices);
 	}
 
 	/** Jobs 14 and 16: the video talk and life news grids open their screens; contacts and vip car nothing. */
@@ -181,10 +184,11 @@ public class HomeTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 	}
 
-	/** Property or express notices: a new Home on the message center, that tab marked, its notices listed. */
+	/** Property or express notices: the one Home turns to the message center, that tab marked, its notices listed. */
 	private void notices(AdapterView<?> grid, int pos, int tab, int notices) {
 		click(grid, pos);
 		HomeActivity center = (HomeActivity) driver.next(3000);
+		assertSame(home, center);
 		assertEquals(MsgCenterFragment.class, fragment(center, R.id.main_container));
 		assertTrue(center.findViewById(R.id.radio_msgcenter).isSelected());
 		int blue = center.getResources().getColor(R.color.msgcenter_switch_txt_blue);
@@ -193,8 +197,6 @@ public class HomeTest {
 		}
 		ListView list = (ListView) center.findViewById(R.id.listview);
 		assertEquals(center.getResources().getStringArray(notices).length, list.getCount() - list.getFooterViewsCount());
-		driver.back();
-		assertEquals(home, driver.current());
 	}
 
 	private void tap(float x, float y) {

@@ -98,9 +98,10 @@ public class LivePreviewTest {
 		tap(page, "车库入口");
 		info = window(page).getPlayInfo(0);
 		assertTrue(info.iSessionId > 0 && info.iPlayPort == port);
+		CellWindow played = cell(page);
 		page.findViewById(R.id.img_navigation_back).performClick();
 		assertTrue(driver.next(1000) instanceof HomeActivity);
-		assertFalse(cell(page).isPlaying());
+		assertFalse(played.isPlaying());
 		assertEquals(-1, info.iSessionId);
 		assertEquals(-1, info.iPlayPort);
 		assertEquals("", lvtag().getString("CHANNELID", null));

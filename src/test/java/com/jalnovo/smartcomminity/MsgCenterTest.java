@@ -4,8 +4,8 @@ import static com.jalnovo.smartcomminity.AppDriver.text;
 import static com.jalnovo.smartcomminity.AppDriver.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -102,6 +103,28 @@ public class MsgCenterTest {
 		HomeActivity next = tapNotification(home);
 		assertTab(next, R.id.txt_alarm);
 		assertRows(next, second, first);
+	}
+
+	/** One Home: after 监控's 返回 and after a call the station ends, Home comes back and lists and saves an alarm once. */
+	@Test
+	public void oneHomeAfterReturns() throws Exception {
+		HomeActivity home = driver.startLoggedIn();
+		GridView grid = home.findViewById(R.id.center_gridview);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		driver.next(3000).findViewById(R.id.img_navigation_back).performClick();
+		assertSame(home, driver.next(1000));
+		Platform.ring("8001");
+		driver.next(2000);
+		Platform.hangUp("8001");
+		assertSame(home, driver.next(1000));
+
+		String alarm = "燃气报警在" + Utils.longToStrDate(1700000000000L) + "在" + DOOR + "报警发生!";
+		Platform.alarm(4302, 1, DOOR, 1700000000L);
+		driver.run(100);
+		assertEquals("[" + alarm + "]", read("alarm/alarms.txt"));
+		click(home, R.id.radio_msgcenter);
+		click(home, R.id.txt_alarm);
+		assertRows(home, alarm);
 	}
 
 	/** Job 12: a card swipe is kept, shown at once in the open message center, saved, notified and read back by the Home its notification opens; an empty message does nothing. */
@@ -242,11 +265,12 @@ public class MsgCenterTest {
 		assertEquals(text, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
-	/** Taps the notification: the system starts its intent, a new Home. */
+	/** From the home tab, taps the notification: the system hands its intent to the one Home. */
 	private HomeActivity tapNotification(HomeActivity home) throws Exception {
+		click(home, R.id.radio_home);
 		notification().contentIntent.send();
 		HomeActivity next = (HomeActivity) driver.next(2000);
-		assertNotSame(home, next);
+		assertSame(home, next);
 		return next;
 	}
 
