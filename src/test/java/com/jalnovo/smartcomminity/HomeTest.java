@@ -187,16 +187,15 @@ public class HomeTest {
 	/** Property or express notices: the one Home turns to the message center, that tab marked, its notices listed. */
 	private void notices(AdapterView<?> grid, int pos, int tab, int notices) {
 		click(grid, pos);
-		HomeActivity center = (HomeActivity) driver.next(3000);
-		assertSame(home, center);
-		assertEquals(MsgCenterFragment.class, fragment(center, R.id.main_container));
-		assertTrue(center.findViewById(R.id.radio_msgcenter).isSelected());
-		int blue = center.getResources().getColor(R.color.msgcenter_switch_txt_blue);
+		assertSame(home, driver.next(3000));
+		assertEquals(MsgCenterFragment.class, fragment(home, R.id.main_container));
+		assertTrue(home.findViewById(R.id.radio_msgcenter).isSelected());
+		int blue = home.getResources().getColor(R.color.msgcenter_switch_txt_blue);
 		for (int id : new int[] { R.id.txt_opendoor, R.id.txt_alarm, R.id.txt_property, R.id.txt_express }) {
-			assertEquals(id == tab, ((TextView) center.findViewById(id)).getCurrentTextColor() == blue);
+			assertEquals(id == tab, ((TextView) home.findViewById(id)).getCurrentTextColor() == blue);
 		}
-		ListView list = (ListView) center.findViewById(R.id.listview);
-		assertEquals(center.getResources().getStringArray(notices).length, list.getCount() - list.getFooterViewsCount());
+		ListView list = (ListView) home.findViewById(R.id.listview);
+		assertEquals(home.getResources().getStringArray(notices).length, list.getCount() - list.getFooterViewsCount());
 	}
 
 	private void tap(float x, float y) {

@@ -100,9 +100,9 @@ public class MsgCenterTest {
 		driver.run(100);
 		assertRows(home, second, first);
 
-		HomeActivity next = tapNotification(home);
-		assertTab(next, R.id.txt_alarm);
-		assertRows(next, second, first);
+		tapNotification(home);
+		assertTab(home, R.id.txt_alarm);
+		assertRows(home, second, first);
 	}
 
 	/** One Home: after 监控's 返回 and after a call the station ends, Home comes back and lists and saves an alarm once. */
@@ -150,9 +150,9 @@ public class MsgCenterTest {
 		assertTab(home, R.id.txt_opendoor);
 		assertRows(home, second, first);
 
-		HomeActivity next = tapNotification(home);
-		assertTab(next, R.id.txt_opendoor);
-		assertRows(next, second, first);
+		tapNotification(home);
+		assertTab(home, R.id.txt_opendoor);
+		assertRows(home, second, first);
 	}
 
 	/** Job 12 with both toggles of the settings menu off: alarms and card swipes are neither notified, saved nor shown. */
@@ -266,12 +266,10 @@ public class MsgCenterTest {
 	}
 
 	/** From the home tab, taps the notification: the system hands its intent to the one Home. */
-	private HomeActivity tapNotification(HomeActivity home) throws Exception {
+	private void tapNotification(HomeActivity home) throws Exception {
 		click(home, R.id.radio_home);
 		notification().contentIntent.send();
-		HomeActivity next = (HomeActivity) driver.next(2000);
-		assertSame(home, next);
-		return next;
+		assertSame(home, driver.next(2000));
 	}
 
 	private static String read(String path) throws Exception {
