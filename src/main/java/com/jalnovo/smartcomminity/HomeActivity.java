@@ -536,7 +536,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 
 	/**
 	 * The parameter shadows the field of the same name; callers pass the index to show, and a
-	 * fragment already registered under its tag is reused.
+	 * fragment already registered under its tag is reused, or left as it is when it is on screen.
 	 */
 	private void switchContent(int mCurrentIndex,int switchTag) {
 
@@ -546,6 +546,9 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 		fragment = fm.findFragmentByTag(tag);
 		if (fragment == null) {
 			fragment = createFragmentById(mCurrentIndex);
+		}else if (fragment.isAdded()) {
+			// Already on screen: an active fragment takes no new arguments and is not reloaded.
+			return;
 		}
 		if(switchTag == FRAGMENT_MSGCTR){
 			Bundle bundle = new Bundle();

@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.media.SoundPool;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jalnovo.smartcomminity.adapter.MsgAdapter;
+import com.jalnovo.smartcomminity.fragments.MsgCenterFragment;
 import com.jalnovo.smartcomminity.util.Utils;
 import com.jalnovo.smartcommunity.R;
 
@@ -125,6 +127,27 @@ public class MsgCenterTest {
 		click(home, R.id.radio_msgcenter);
 		click(home, R.id.txt_alarm);
 		assertRows(home, alarm);
+	}
+
+	/** After 物业通知, an alarm's notification and the 消息中心 tab leave the same Home on its message center; the tabs still switch. */
+	@Test
+	public void noticeThenMessageCenter() throws Exception {
+		HomeActivity home = driver.startLoggedIn();
+		GridView grid = home.findViewById(R.id.center_gridview);
+		grid.performItemClick(grid.getChildAt(2), 2, 0);
+		assertSame(home, driver.next(3000));
+		Platform.alarm(4302, 1, DOOR, 1700000000L);
+		driver.run(100);
+		notification().contentIntent.send();
+		assertSame(home, driver.next(2000));
+		assertMsgCenter(home);
+		click(home, R.id.radio_msgcenter);
+		assertMsgCenter(home);
+		assertTrue(home.findViewById(R.id.listview).isShown());
+		click(home, R.id.radio_home);
+		assertTrue(home.findViewById(R.id.center_gridview).isShown());
+		click(home, R.id.radio_msgcenter);
+		assertMsgCenter(home);
 	}
 
 	/** Job 12: a card swipe is kept, shown at once in the open message center, saved, notified and read back by the Home its notification opens; an empty message does nothing. */
@@ -253,6 +276,12 @@ public class MsgCenterTest {
 		assertEquals(R.id.radio_msgcenter, ((RadioGroup) a.findViewById(R.id.home_radioGroup)).getCheckedRadioButtonId());
 		int blue = a.getResources().getColor(R.color.msgcenter_switch_txt_blue);
 		assertEquals(blue, ((TextView) a.findViewById(tab)).getCurrentTextColor());
+	}
+
+	/** The message center is in main_container and on screen. */
+	private static void assertMsgCenter(HomeActivity home) {
+		Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+		assertTrue(shown instanceof MsgCenterFragment && shown.getView().isShown());
 	}
 
 	private Notification notification() {
