@@ -129,7 +129,7 @@ public class MsgCenterTest {
 		assertRows(home, alarm);
 	}
 
-	/** After 物业通知, an alarm's notification and the 消息中心 tab leave the same Home on its message center; the tabs still switch. */
+	/** After 物业通知, an alarm's notification and the 消息中心 tab leave the same Home on its message center; the tabs still switch and the alarm is kept. */
 	@Test
 	public void noticeThenMessageCenter() throws Exception {
 		HomeActivity home = driver.startLoggedIn();
@@ -148,6 +148,10 @@ public class MsgCenterTest {
 		assertTrue(home.findViewById(R.id.center_gridview).isShown());
 		click(home, R.id.radio_msgcenter);
 		assertMsgCenter(home);
+		String alarm = "燃气报警在" + Utils.longToStrDate(1700000000000L) + "在" + DOOR + "报警发生!";
+		click(home, R.id.txt_alarm);
+		assertRows(home, alarm);
+		assertEquals("[" + alarm + "]", read("alarm/alarms.txt"));
 	}
 
 	/** Job 12: a card swipe is kept, shown at once in the open message center, saved, notified and read back by the Home its notification opens; an empty message does nothing. */

@@ -117,6 +117,9 @@ public class MsgCenterFragment extends Fragment implements PullDownListView.OnRe
 			Log.i(TAG, "tag~ = " + mGridClickTag);
 		}
 		
+		// Replaces mAlarmData and mOpenDoorData with the lists held by UserAccountManager, on every
+		// path, so an alarm or card swipe handed to this fragment is kept in the account's lists.
+		getHistoryData();
 		//快递窗口和物业窗口特殊处理
 		if (mGridClickTag==3) {
 			setSelected(mExpress);
@@ -133,9 +136,6 @@ public class MsgCenterFragment extends Fragment implements PullDownListView.OnRe
 		}
 		else {
 			Log.i(TAG, "onActivityCreated~");
-			// Replaces mAlarmData and mOpenDoorData with the lists held by UserAccountManager. On
-			// the express and property paths they stay the empty lists from onCreateView.
-			getHistoryData();
 			if (mGridClickTag==11) {
 				setSelected(mOpenDoor);
 				showListViewData(mOpenDoorData, R.id.txt_nomsg, R.string.msgcenter_nomsg_opendoor,false);
