@@ -50,6 +50,8 @@ import stubs.platform.Platform;
 public class MsgCenterTest {
 
 	private static final String DOOR = "1号楼单元门口机";
+	/** The text of the gas alarm that Platform.alarm(4302, 1, DOOR, 1700000000L) raises. */
+	private static final String GAS_ALARM = "燃气报警在" + Utils.longToStrDate(1700000000000L) + "在" + DOOR + "报警发生!";
 	/** The user's folder: Utils.TXT_PATH is fixed when the class loads, so it outlives a test in the reused sandbox. */
 	private static final File USER_DIR = new File(Utils.TXT_PATH, AppDriver.IP + AppDriver.USER);
 
@@ -83,7 +85,7 @@ public class MsgCenterTest {
 	@Test
 	public void alarms() throws Exception {
 		HomeActivity home = driver.startLoggedIn();
-		String first = "燃气报警在" + Utils.longToStrDate(1700000000000L) + "在" + DOOR + "报警发生!";
+		String first = GAS_ALARM;
 		Platform.alarm(4302, 1, DOOR, 1700000000L);
 		driver.run(100);
 		assertNotification("燃气报警", "报警发生");
@@ -120,13 +122,12 @@ public class MsgCenterTest {
 		Platform.hangUp("8001");
 		assertSame(home, driver.next(1000));
 
-		String alarm = "燃气报警在" + Utils.longToStrDate(1700000000000L) + "在" + DOOR + "报警发生!";
 		Platform.alarm(4302, 1, DOOR, 1700000000L);
 		driver.run(100);
-		assertEquals("[" + alarm + "]", read("alarm/alarms.txt"));
+		assertEquals("[" + GAS_ALARM + "]", read("alarm/alarms.txt"));
 		click(home, R.id.radio_msgcenter);
 		click(home, R.id.txt_alarm);
-		assertRows(home, alarm);
+		assertRows(home, GAS_ALARM);
 	}
 
 	/** After 物业通知, an alarm's notification and the 消息中心 tab leave the same Home on its message center; the tabs still switch and the alarm is kept. */
@@ -148,10 +149,9 @@ public class MsgCenterTest {
 		assertTrue(home.findViewById(R.id.center_gridview).isShown());
 		click(home, R.id.radio_msgcenter);
 		assertMsgCenter(home);
-		String alarm = "燃气报警在" + Utils.longToStrDate(1700000000000L) + "在" + DOOR + "报警发生!";
 		click(home, R.id.txt_alarm);
-		assertRows(home, alarm);
-		assertEquals("[" + alarm + "]", read("alarm/alarms.txt"));
+		assertRows(home, GAS_ALARM);
+		assertEquals("[" + GAS_ALARM + "]", read("alarm/alarms.txt"));
 	}
 
 	/** Job 12: a card swipe is kept, shown at once in the open message center, saved, notified and read back by the Home its notification opens; an empty message does nothing. */
