@@ -1,5 +1,7 @@
 package com.jalnovo.dcmbase.Common;
 
+import com.jalnovo.dcmbase.IntRetValue;
+
 import java.util.HashMap;
 
 /**
@@ -8,10 +10,9 @@ import java.util.HashMap;
  */
 public class XMLAlarmConfigParser {
 	/**
-	 * The String and int arguments are passed by value and String is immutable, so nothing comes
-	 * back through them. Only the returned int reports a result.
+	 * The stream text and the error details come back through the holders the caller supplies.
 	 */
-	public native int ToStream(String strStream, int errorNo, int errInfo);
+	public native int ToStream(StringBuffer strStream, IntRetValue errorNo, IntRetValue errInfo);
 	public native int FromStream(String szStream, int dwSteamLen);
 
 	public native int Copy(XMLAlarmConfigParser parser);

@@ -1,5 +1,7 @@
 package com.jalnovo.dcmbase.alarm;
 
+import com.jalnovo.dcmbase.IntRetValue;
+
 import java.util.HashMap;
 
 /**
@@ -8,10 +10,9 @@ import java.util.HashMap;
  */
 public class XMLAlarmConfigParser {
 	/**
-	 * The String and int arguments are passed by value and String is immutable, so only the
-	 * returned int carries a result.
+	 * The stream text and the error details come back through the holders the caller supplies.
 	 */
-	public static native int ToStream(String strStream, int errorNo, int errInfo);
+	public static native int ToStream(StringBuffer strStream, IntRetValue errorNo, IntRetValue errInfo);
 	public static native int FromStream(String szStream, int dwSteamLen);
 
 	public static native int  GetDefalutLevel();

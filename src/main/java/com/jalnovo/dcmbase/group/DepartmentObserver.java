@@ -6,12 +6,9 @@ package com.jalnovo.dcmbase.group;
 */
 public interface DepartmentObserver {
 
-	/**
-	 * The fields are package-private, so code outside this package cannot read them.
-	 */
 	public class ChannelIndex_t {
-		int noIndex; /* 第几个设备或序号 */
-		String codeChannel; /* 若果是设备，其值为0 */
+		public int noIndex; /* 第几个设备或序号 */
+		public String codeChannel; /* 若果是设备，其值为0 */
 	}
 
 	/*

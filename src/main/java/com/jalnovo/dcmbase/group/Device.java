@@ -22,7 +22,7 @@ public class Device {
 
 	public native String GetDeviceCode();
 
-	public native boolean RegisterObserver(DeviceObserver observer);
+	public native long RegisterObserver(DeviceObserver observer);
 
 	public native boolean UnRegisterObserver(long id);
 

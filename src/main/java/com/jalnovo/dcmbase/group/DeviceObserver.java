@@ -6,14 +6,11 @@ package com.jalnovo.dcmbase.group;
 */
 public interface DeviceObserver {
 
-	/**
-	 * The fields are package-private, so callers outside this package cannot read them.
-	 */
 	public class ChnlInfo_t {
-		String strId;
-		Chnl_Type_e enumChnlType;
-		Dev_Unit_Type_e enumUnitType;
-		Camera_Type_e enumCameraType;
+		public String strId;
+		public Chnl_Type_e enumChnlType;
+		public Dev_Unit_Type_e enumUnitType;
+		public Camera_Type_e enumCameraType;
 	}
 
 	public class Notify_State_e {
@@ -34,15 +31,15 @@ public interface DeviceObserver {
 		/**
 		 * Zero matches MODIFY_DEVICE_NAME, so an unfilled Param reads as a name change.
 		 */
-		int enumState = 0;
-		String strInfo;
+		public int enumState = 0;
+		public String strInfo;
 		/**
 		 * A boxed Long that may be null; unboxing a null throws NullPointerException.
 		 */
-		Long uRight;
-		ChnlInfo_t[] vecChnlInfo;
-		Dev_Status_e enumDevStatus;
-		Dev_Type_e enumDevType;
+		public Long uRight;
+		public ChnlInfo_t[] vecChnlInfo;
+		public Dev_Status_e enumDevStatus;
+		public Dev_Type_e enumDevType;
 
 	}
 
