@@ -231,6 +231,8 @@ public class MsgCenterTest {
 		View row = adapter.getView(0, null, null);
 		assertEquals("门铃在2024-01-02  03:04:05在3号楼在响!", text(row, R.id.alarm_txt));
 		assertEquals("2024-01-02  03:04:05", text(row, R.id.time_txt));
+		adapter.setData(Arrays.asList("东门报警发生!"));
+		assertEquals("", text(adapter.getView(0, null, null), R.id.time_txt));
 	}
 
 	/** Rules of the message files: createFile makes the user's folders; saveIntoFile replaces the file that getFileMsg reads back. */

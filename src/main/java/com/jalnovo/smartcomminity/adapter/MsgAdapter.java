@@ -63,7 +63,8 @@ public class MsgAdapter extends BaseAdapter {
 			// 时间位于两个"在"之间
 			int start = itemTxt.indexOf("在");
 			int end = itemTxt.indexOf("在", start+1);
-			String time = itemTxt.substring(start+1, end);
+			// A text without both markers shows no time.
+			String time = end > start ? itemTxt.substring(start+1, end) : "";
 			Log.i("msgAdapter", "time = " + time);
 			alarmItemTxt.setText(itemTxt);
 			timeItemTxt.setText(time);

@@ -189,8 +189,11 @@ public class VideosAdapter extends BaseAdapter{
 		});
 		
 		final VideoView videoView = vh.videoView;
-		// The video URI is set again every time getView binds this row.
-		videoView.setVideoURI(Uri.parse(mDataList.get(position).playImgUrl));
+		// The video URI is set only when the row shows another clip, so a redraw keeps playback.
+		if (!mDataList.get(position).playImgUrl.equals(vh.videoUrl)) {
+			vh.videoUrl = mDataList.get(position).playImgUrl;
+			videoView.setVideoURI(Uri.parse(vh.videoUrl));
+		}
 		
 		vh.pausePlayImg.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -210,9 +213,8 @@ public class VideosAdapter extends BaseAdapter{
 		vh.photoImg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// isShowbar is a single adapter-wide flag, so a tap on any row's photo flips it
-				// for all rows.
-				if (isShowbar) {
+				// Each tap shows or hides this row's own bar.
+				if (videoBar.getVisibility() != View.VISIBLE) {
 					videoBar.setVisibility(View.VISIBLE);
 					isShowbar = false;
 				}else{
@@ -237,6 +239,7 @@ public class VideosAdapter extends BaseAdapter{
 		public RelativeLayout videoBarLay;
 		public ImageView pausePlayImg;
 		public ImageView fullScreenImg;
+		public String videoUrl;
 		
 	}
 	

@@ -24,6 +24,7 @@ import com.jalnovo.smartcomminity.player.LocalFilePlayInfo;
 import com.jalnovo.smartcomminity.util.Utils;
 import com.jalnovo.smartcommunity.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,6 +205,8 @@ public class LeaveMsgsFragment extends Fragment {
 				}
 				Log.i("","mDataList.size3 = "+mDataList.size());
 				mSelectedItemsList.clear();
+				mLeftClickedTag = false;
+				mDeleteTag = DISDELETE;
 				mAdapter.setSelectedItemsList(mSelectedItemsList);
 				mAdapter.setData(mDataList);
 				// From here on, mDataList is whatever list the adapter returns, not necessarily
@@ -290,8 +293,10 @@ public class LeaveMsgsFragment extends Fragment {
 
 						@Override
 						public void onClick(View v) {
-							// Confirming clears only the in-memory list. Nothing here removes the
-							// files under VIDEO_PATH.
+							// Confirming deletes every message's files, then clears the list.
+							for (VideoItem item : mDataList) {
+								deleteFiles(item);
+							}
 							mDataList.clear();
 							mAdapter.setData(mDataList);
 							mAdapter.notifyDataSetChanged();
@@ -317,6 +322,7 @@ public class LeaveMsgsFragment extends Fragment {
 					for (VideoItem item : mSelectedItemsList) {
 						Log.i("delete","itemId = "+item.uuid+"mDataList.size"+mDataList.size());
 						mDataList.remove(item);
+						deleteFiles(item);
 					}
 					mAdapter.setData(mDataList);
 					mAdapter.clearSelectedItems();
@@ -325,6 +331,14 @@ public class LeaveMsgsFragment extends Fragment {
 			}
 		});
 		
+	}
+
+	/**
+	 * Deletes a message's video and its snapshot, so it does not come back on the next visit.
+	 */
+	private void deleteFiles(VideoItem item) {
+		new File(((LocalFilePlayInfo) item.playInfo).strFilePath).delete();
+		new File(item.playImgUrl).delete();
 	}
 
 	private void findViews(){
