@@ -377,10 +377,9 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
                         5, start, end,
                         fModuleListener);
                 Log.i(TAG, "doorChannelId = " + doorChannelId + ", nRet = " + nRet);
-                // Each press registers the listener again and overwrites mListenerHandle.
-                // onDestroy removes only the handle stored last, and that handle is still 0 if the
-                // door was never pressed.
-                mListenerHandle = FModuleManager.AddListener(fModuleListener);
+                // The listener is registered on the first press only, so onDestroy's removal of
+                // mListenerHandle releases it; the handle is still 0 if the door was never pressed.
+                if (mListenerHandle == 0) mListenerHandle = FModuleManager.AddListener(fModuleListener);
                 Log.i(TAG, "fModuleListener addListener~ mListenerHandle = "
                         + String.valueOf(mListenerHandle));
 
@@ -576,6 +575,12 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        // An accepted call left without hang-up still has its clock running.
+        if (timer != null) {
+            timer.cancel();
+            mHandler.removeMessages(RUNTIME);
+        }
 
         // 移除监听
         FModuleManager.DeleteListen(mListenerHandle);

@@ -216,8 +216,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 					if (curAlarmDataList != null) {
 						try {
 							// Lists are saved in List.toString() form, e.g. "[a, b]", and
-							// getMsgFromFile splits the text back on commas, so a message
-							// containing a comma comes back as two entries on the next launch.
+							// getMsgFromFile splits the text back on its ", " separators.
 							Utils.saveIntoFile(curAlarmDataList.toString(), "alarms.txt");
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -455,7 +454,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 		// msgStr stays "" when reading fails, so an IOException produces no entries rather than
 		// one empty entry.
 		if (msgStr.length() > 0) {
-			String[] msgs = msgStr.split(",");
+			String[] msgs = msgStr.split(", ");
 			for (String msg : msgs) {
 				dataList.add(msg);
 			}
@@ -612,6 +611,13 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 	protected void onPause() {
 		super.onPause();
 		Log.i(TAG,"onPause~");
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// onCreate reads it back, so a recreated Home shows the same tab.
+		outState.putInt("current_index", mCurrentIndex);
 	}
 	@Override
 	public void onBackPressed() { 

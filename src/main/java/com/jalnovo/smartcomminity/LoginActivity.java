@@ -176,8 +176,7 @@ public class LoginActivity extends Activity implements LoginObserver {
 
 			LoginInfo info = new LoginInfo();
 			info.strIp = vo.getIp();
-			// parseInt throws NumberFormatException on a non-numeric port. checkLoginVo only
-			// rejects an empty one.
+			// checkLoginVo let through only a port of one to five digits.
 			info.iPort = Integer.parseInt(vo.getPort());
 			info.strUsername = vo.getUserName();
 			info.strPassword = vo.getPassword();
@@ -210,6 +209,8 @@ public class LoginActivity extends Activity implements LoginObserver {
 			showToast(getString(R.string.login_ip_empty_warning));
 		} else if (TextUtils.isEmpty(vo.getPort())) {
 			showToast(getString(R.string.login_port_empty_warning));
+		} else if (!TextUtils.isDigitsOnly(vo.getPort()) || vo.getPort().length() > 5) {
+			showToast(getString(R.string.login_port_invalid_warning));
 		} else if (TextUtils.isEmpty(vo.getUserName())) {
 			showToast(getString(R.string.login_username_empty_warning));
 		} else if (TextUtils.isEmpty(vo.getPassword())) {
@@ -257,6 +258,7 @@ public class LoginActivity extends Activity implements LoginObserver {
 		// Uses the handle returned in onCreate, so the manager stops calling this activity once it
 		// is destroyed.
 		LoginManager.UnRegisterObserver(mObserverHandle);
+		mHandler.getLooper().quit();
 	}
 
 	@Override

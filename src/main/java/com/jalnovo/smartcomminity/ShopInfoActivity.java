@@ -117,7 +117,7 @@ public class ShopInfoActivity extends Activity implements
 			@Override
 			public void destroyItem(ViewGroup container, int position,
 					Object object) {
-
+				container.removeView((View) object);
 			}
 
 			@Override

@@ -94,7 +94,14 @@ public class CallTest {
 				shadowOf(call.findViewById(R.id.offline_img).getBackground()).getCreatedFromResId());
 		assertTrue(driver.next(2500) instanceof HomeActivity);
 		assertEquals(Arrays.asList(STATION + ",TIME"), pattern(records()));
-		ring();
+
+		AutoVtActivity left = ring();
+		left.findViewById(R.id.pickup_img).performClick();
+		assertTrue(driver.runUntil(2000, () -> "00:01".equals(text(left, R.id.vt_time))));
+		driver.back();
+		assertTrue(left.isDestroyed());
+		driver.run(1500);
+		assertEquals("00:01", text(left, R.id.vt_time));
 	}
 
 	/** Job 9: reject returns Home before the ringtone starts; the caller hanging up returns Home; both are missed calls. */
@@ -165,16 +172,7 @@ public class CallTest {
 		assertEquals(grids.getString(R.string.visabletalk_right_edite), edit.getText().toString());
 		assertEquals(View.GONE, mark(list, 0).getVisibility());
 
-		DragDelItem row = (DragDelItem) list.getChildAt(0);
-		float x = list.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
-		touch(list, MotionEvent.ACTION_DOWN, x, y);
-		for (int dx = 20; dx <= 400; dx += 20) {
-			touch(list, MotionEvent.ACTION_MOVE, x - dx, y);
-		}
-		touch(list, MotionEvent.ACTION_UP, x - 400, y);
-		assertTrue(row.isOpen());
-		row.findViewById(R.id.tv_del).performClick();
-		driver.run(20);
+		swipeDelete(list, 0);
 		assertEquals(0, list.getAdapter().getCount());
 		assertTrue(records().isEmpty());
 	}
@@ -212,6 +210,40 @@ public class CallTest {
 		driver.run(20);
 		assertEquals(0, rows(list).size());
 		assertEquals(Arrays.asList("A,t1"), records());
+	}
+
+	/** Rule: a deletion, by swipe or by mark, takes that one record: a missed call of the same name and second stays whole, and marks move up with their rows. */
+	@Test
+	public void deleteOneRecordKeepsOthers() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("HistoryCalls", 0).edit()
+				.putString("Calls", "A,t1|B,t2|A,t1,MissedCalls|B,t2,MissedCalls|").commit();
+		driver.startLoggedIn();
+		GridsActivity grids = history();
+		ListView list = grids.findViewById(R.id.listView);
+		View edit = grids.findViewById(R.id.right_txt);
+		edit.performClick();
+		driver.run(20);
+		mark(list, 1).performClick();
+		swipeDelete(list, 0);
+		assertEquals(Arrays.asList("B,t2", "A,t1,MissedCalls", "B,t2,MissedCalls"), records());
+		edit.performClick();
+		driver.run(20);
+		assertEquals(Arrays.asList("A,t1,MissedCalls", "B,t2,MissedCalls"), rows(list));
+		assertEquals(rows(list), records());
+	}
+
+	/** Swipes the row open and taps its delete button. */
+	private void swipeDelete(ListView list, int position) {
+		DragDelItem row = (DragDelItem) list.getChildAt(position);
+		float x = list.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
+		touch(list, MotionEvent.ACTION_DOWN, x, y);
+		for (int dx = 20; dx <= 400; dx += 20) {
+			touch(list, MotionEvent.ACTION_MOVE, x - dx, y);
+		}
+		touch(list, MotionEvent.ACTION_UP, x - 400, y);
+		assertTrue(row.isOpen());
+		row.findViewById(R.id.tv_del).performClick();
+		driver.run(20);
 	}
 
 	private AutoVtActivity ring() {

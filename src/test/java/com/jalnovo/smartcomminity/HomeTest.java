@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -92,7 +93,10 @@ public class HomeTest {
 	/** Job 7: the home grid's items open their screens (vip car and contacts nothing); the pager moves its indicator. */
 	@Test
 	public void homeGrid() {
-		View pager = home.findViewById(R.id.top_viewpager_home);
+		ViewPager pager = home.findViewById(R.id.top_viewpager_home);
+		pager.setCurrentItem(3, false);
+		pager.setCurrentItem(0, false);
+		assertEquals(2, pager.getChildCount());
 		View mark = home.findViewById(R.id.indicator).findViewById(R.id.index);
 		long t = System.currentTimeMillis();
 		int x = pager.getWidth() - 20, y = pager.getHeight() / 2;

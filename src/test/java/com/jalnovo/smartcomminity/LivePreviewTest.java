@@ -3,6 +3,7 @@ package com.jalnovo.smartcomminity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -105,6 +106,21 @@ public class LivePreviewTest {
 		assertEquals(-1, info.iSessionId);
 		assertEquals(-1, info.iPlayPort);
 		assertEquals("", lvtag().getString("CHANNELID", null));
+	}
+
+	/** Job 8: the user leaves before the channel list arrives; the list reaches a page that is gone, and Home stays. */
+	@Test
+	public void leaveBeforeChannelList() {
+		HomeActivity home = driver.startLoggedIn();
+		GridView grid = home.findViewById(R.id.center_gridview);
+		// the platform, which the fetch waits for, answers only after the user has left
+		synchronized (Platform.class) {
+			grid.performItemClick(grid.getChildAt(0), 0, 0);
+			driver.next(1000).findViewById(R.id.img_navigation_back).performClick();
+			assertSame(home, driver.next(1000));
+		}
+		driver.run(500);
+		assertSame(home, driver.current());
 	}
 
 	/** Rule: one channel plays at a time; tapping a second online channel gives the first its play button back. */

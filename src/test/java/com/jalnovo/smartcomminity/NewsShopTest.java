@@ -181,6 +181,9 @@ public class NewsShopTest {
 		ViewPager pager = activity.findViewById(pagerId);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
+		pager.setCurrentItem(3, false);
+		pager.setCurrentItem(0, false);
+		assertEquals(2, pager.getChildCount());
 	}
 
 	private void scrollAndMove(ScrollView scroll, int y) {

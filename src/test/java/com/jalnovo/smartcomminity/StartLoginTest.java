@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -89,6 +91,7 @@ public class StartLoginTest {
 		login(login, "", "", "", "", R.string.login_ip_empty_warning);
 		login(login, AppDriver.IP, "", "", "", R.string.login_port_empty_warning);
 		login(login, AppDriver.IP, AppDriver.PORT, "", "", R.string.login_username_empty_warning);
+		login(login, AppDriver.IP, "90a0", AppDriver.USER, AppDriver.PASSWORD, R.string.login_port_invalid_warning);
 		login(login, AppDriver.IP, AppDriver.PORT, AppDriver.USER, "", R.string.login_pwd_empty_warning);
 		driver.run(300);
 		assertEquals(app.getString(R.string.login_pwd_empty_warning), ShadowToast.getTextOfLatestToast());
@@ -104,12 +107,17 @@ public class StartLoginTest {
 		assertTrue(driver.runUntil(2000, () -> new File(user, "alarm").isDirectory() && new File(user, "opendoor").isDirectory()));
 		assertFalse(app.getSharedPreferences("ISFIRSTLOGIN", 0).getBoolean("isFirstLogin", true));
 		assertTrue(login.isFinishing());
+		Thread loginThread = ((Handler) ReflectionHelpers.getField(login, "mHandler")).getLooper().getThread();
+		assertTrue(driver.runUntil(1000, () -> login.isDestroyed() && !loginThread.isAlive()));
 	}
 
 	/** Job 4: logout from the settings menu, the forced logout of user state 2, and Back on Home. */
 	@Test
 	public void logoutFromMenuKickAndBack() {
 		HomeActivity home = driver.startLoggedIn();
+		File alarms = new File(Utils.TXT_PATH + AppDriver.IP + AppDriver.USER, "alarm/alarms.txt");
+		Platform.alarm(4302, 1, "大门", 1700000000L);
+		assertTrue(driver.runUntil(2000, alarms::exists));
 		home.findViewById(R.id.img_setting).performClick();
 		home.findViewById(R.id.txt_logout).performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
@@ -120,6 +128,7 @@ public class StartLoginTest {
 		assertEquals(AppDriver.USER, ((EditText) login.findViewById(R.id.user_edit)).getText().toString());
 		assertEquals("", app.getSharedPreferences("user_info", 0).getString("KEY_PASSWORD", null));
 		assertTrue(app.getSharedPreferences("ISFIRSTLOGIN", 0).getBoolean("isFirstLogin", false));
+		assertFalse(alarms.getParentFile().exists());
 
 		type(login, AppDriver.IP, AppDriver.PORT, AppDriver.USER, AppDriver.PASSWORD);
 		home = (HomeActivity) driver.next(5000);

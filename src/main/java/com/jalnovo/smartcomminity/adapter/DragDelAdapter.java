@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalnovo.smartcomminity.util.Utils;
 import com.jalnovo.smartcomminity.view.DragDelItem;
 import com.jalnovo.smartcommunity.R;
 
@@ -177,6 +178,11 @@ public class DragDelAdapter extends BaseAdapter {
 				// Removes by the position captured at bind time. notifyDataSetChanged rebinds
 				// every row, so listeners then capture the new positions.
 				mData.remove(position);
+				// Marks after the removed row move up with their rows.
+				mSelectedPos.remove((Integer) position);
+				for (int i = 0; i < mSelectedPos.size(); i++) {
+					if (mSelectedPos.get(i) > position) mSelectedPos.set(i, mSelectedPos.get(i) - 1);
+				}
 				notifyDataSetChanged();
 				//删除响应的sp中的数据
 				SharedPreferences sp = mCtx.getSharedPreferences("HistoryCalls", Context.MODE_PRIVATE);
@@ -184,9 +190,8 @@ public class DragDelAdapter extends BaseAdapter {
 				
 				Log.i("", "sp calls = "+ calls);
 				Log.i("", "sp itemStr = "+ itemStr);
-				// Plain substring replace: every occurrence of this item's text is removed from
-				// "Calls", and any separators around it remain.
-				String deletedCalls = calls.replace(itemStr, "");
+				// Only this row's record goes, with its separator.
+				String deletedCalls = Utils.removeRecord(calls, itemStr);
 				Log.i("", "sp enwcalls = "+ deletedCalls);
 				sp.edit().putString("Calls", deletedCalls).commit();
 			}

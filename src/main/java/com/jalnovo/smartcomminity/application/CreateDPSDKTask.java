@@ -57,6 +57,7 @@ public class CreateDPSDKTask extends AsyncTask<String, Integer, Integer>{
                 buffer.append(data);
                 data = is.read();
             }
+            is.close();
             // Decodes with the platform default charset.
             String xml = new String(buffer.toByteArray());
             nRet = DCMBaseManager.Init(xml, SmartcApplication.get().getPackageName());

@@ -51,6 +51,7 @@ public class SmartcApplication extends Application implements Thread.UncaughtExc
     @Override
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         Log.i("SmartcApplication", "registerActivityLifecycleCallbacks~");
+        super.registerActivityLifecycleCallbacks(callback);
     }
 
 	/**

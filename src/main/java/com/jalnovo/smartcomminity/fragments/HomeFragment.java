@@ -91,6 +91,7 @@ public class HomeFragment extends Fragment {
 			@Override
 			public void destroyItem(ViewGroup container, int position,
 					Object object) {
+				container.removeView((View) object);
 			}
 
 			public Object instantiateItem(ViewGroup container, int position) {

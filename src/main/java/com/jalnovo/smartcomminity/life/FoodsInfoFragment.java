@@ -140,6 +140,7 @@ public class FoodsInfoFragment extends Fragment implements PullDownListView.OnRe
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
             }
 
             @Override

@@ -513,6 +513,10 @@ public class LivePreviewFragment extends Fragment implements GetChnlsTask.IOnGet
 
     @Override
     public void OnGetChnlSuccess(List<ChannelItem> chnls) {
+        // A fetch that ends after the user left the page has no activity or list to fill.
+        if (!isAdded()) {
+            return;
+        }
         // Checks whether the stored channel is still in the fetched list. The scan always runs to
         // the end of the list.
         String channelId = getActivity().getSharedPreferences("LVTAG", Context.MODE_PRIVATE).getString("CHANNELID", "");

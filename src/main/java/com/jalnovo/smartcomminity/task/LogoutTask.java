@@ -54,6 +54,7 @@ public class LogoutTask extends AsyncTask<String, Integer, Integer> {
                 baf.append(data);
                 data = is.read();
             }
+            is.close();
             // The Init result is only logged; an IOException skips Init altogether.
             int iret = DCMBaseManager.Init(new String(baf.toByteArray()), SmartcApplication.get().getPackageName());
             Log.i("LogoutTask", "iret = "+iret);

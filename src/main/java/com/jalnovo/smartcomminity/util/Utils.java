@@ -142,17 +142,30 @@ public class Utils {
 	}
 
 	/**
-	 * Acts on the two directories recorded by the most recent createFile.
+	 * Acts on the two directories recorded by the most recent createFile: their message files
+	 * go first, since only an empty directory can be deleted.
 	 */
 	public static void deleteFile(){
 		File alarmFile = new File(alarmMsgPath);
 		if(alarmFile.exists()){
+			for (File msgFile : alarmFile.listFiles()) msgFile.delete();
 			alarmFile.delete();
 		}
 		File openmsgFile = new File(openDoorMsgPath);
 		if(openmsgFile.exists()){
+			for (File msgFile : openmsgFile.listFiles()) msgFile.delete();
 			openmsgFile.delete();
 		}
+	}
+
+	/**
+	 * Removes the first whole record equal to record from a list of "|"-terminated records, e.g.
+	 * "A,t1" from "A,t1|A,t1,MissedCalls|" leaves "A,t1,MissedCalls|".
+	 */
+	public static String removeRecord(String records, String record) {
+		String padded = "|" + records;
+		int at = padded.indexOf("|" + record + "|");
+		return at < 0 ? records : padded.substring(1, at + 1) + padded.substring(at + record.length() + 2);
 	}
 
 
@@ -280,12 +293,12 @@ public class Utils {
         //遍历Path下所有文件
         //根据后缀名过滤文件
         File file = new File(path);
-        // The filter also applies to directories, so only those whose names end with the suffix
-        // are searched. end must be lower case to match.
+        // Directories always pass, so the files in them are searched too. end must be lower case
+        // to match.
         File[] fileList = file.listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
-                return pathname.getName()
+                return pathname.isDirectory() || pathname.getName()
                         .toLowerCase().endsWith(end);
             }
         });

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.jalnovo.smartcomminity.HomeActivity;
 import com.jalnovo.smartcomminity.adapter.CallsItem;
 import com.jalnovo.smartcomminity.adapter.DragDelAdapter;
+import com.jalnovo.smartcomminity.util.Utils;
 import com.jalnovo.smartcomminity.view.DragDelListView;
 import com.jalnovo.smartcomminity.view.SwitchTitle;
 import com.jalnovo.smartcommunity.R;
@@ -142,9 +143,8 @@ public class VtHistoryCallsFragment extends Fragment {
 						String calls = sp.getString("Calls", "");
 						int j = mSelectedList.size();
 						for (int i = 0; i < j; i++) {
-							// entries are removed as literal text, not as a pattern
-							calls = calls.replace(
-									mSelectedList.get(i).content, "");
+							// removes that one record, not other text that contains it
+							calls = Utils.removeRecord(calls, mSelectedList.get(i).content);
 
 							allsList.remove(mSelectedList.get(i));
 						}
