@@ -152,6 +152,8 @@ public class MsgCenterTest {
 		click(home, R.id.txt_alarm);
 		assertRows(home, GAS_ALARM);
 		assertEquals("[" + GAS_ALARM + "]", read("alarm/alarms.txt"));
+		// the screen turns: the Home made again shows the same tab
+		assertMsgCenter((HomeActivity) driver.rotate());
 	}
 
 	/** Job 12: a card swipe is kept, shown at once in the open message center, saved, notified and read back by the Home its notification opens; an empty message does nothing. */
