@@ -62,6 +62,8 @@ public class LivePreviewTest {
 		assertEquals(View.VISIBLE, progress.getVisibility());
 		driver.run(50);
 		assertEquals(View.INVISIBLE, progress.getVisibility());
+		pinch(child(cell(page), SurfaceView.class));
+		assertTrue(cell(page).isPlaying());
 
 		page.findViewById(R.id.img_full_screen).performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
@@ -193,6 +195,27 @@ public class LivePreviewTest {
 		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
 		for (int i = 0; i < actions.length; i++) {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, actions[i], 50, 50, 0));
+		}
+	}
+
+	/** A pinch whose fingers have pointer ids 1 and 2 (an earlier finger went down elsewhere): down, spread, up. */
+	private static void pinch(View v) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+		for (int i = 0; i < 2; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i + 1;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = 100 * i;
+			at[i].y = 100;
+		}
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		int[][] steps = {{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_POINTER_DOWN | second, 2},
+				{MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_POINTER_UP | second, 2}, {MotionEvent.ACTION_UP, 1}};
+		long t = SystemClock.uptimeMillis();
+		for (int[] s : steps) {
+			at[1].x += 100;
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, s[0], s[1], ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
 		}
 	}
 

@@ -351,10 +351,10 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 						{
 							if (mIsScaling)
 							{
-								float dx = event.getX(event.getPointerId(0))
-										- event.getX(event.getPointerId(1));
-								float dy = event.getY(event.getPointerId(0))
-										- event.getY(event.getPointerId(1));
+								float dx = event.getX(0)
+										- event.getX(1);
+								float dy = event.getY(0)
+										- event.getY(1);
 								double fingerDistance = Math.sqrt(dx * dx + dy
 										* dy);
 
@@ -444,10 +444,10 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 						if (event.getPointerCount() == 2 && !mIsScaling)
 						{
 							mIsScaling = true;
-							float dx = event.getX(event.getPointerId(0))
-									- event.getX(event.getPointerId(1));
-							float dy = event.getY(event.getPointerId(0))
-									- event.getY(event.getPointerId(1));
+							float dx = event.getX(0)
+									- event.getX(1);
+							float dy = event.getY(0)
+									- event.getY(1);
 							mFingerDistance = Math.sqrt(dx * dx + dy * dy);
 
 
