@@ -20,10 +20,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.company.PlaySDK.IPlaySDK;
 import com.jalnovo.dcmbase.group.Device_Info_t;
 import com.jalnovo.smartcomminity.adapter.CallsItem;
 import com.jalnovo.smartcomminity.manager.DeviceGroupManager;
 import com.jalnovo.smartcomminity.player.PlayWindow;
+import com.jalnovo.smartcomminity.player.RealPlayInfo;
 import com.jalnovo.smartcomminity.view.DragDelItem;
 import com.jalnovo.smartcommunity.R;
 
@@ -76,6 +78,7 @@ public class CallTest {
 		}
 		assertTrue(driver.runUntil(2000, () -> ((ColorDrawable) surface.getBackground()).getColor() == 0));
 		assertTrue(driver.runUntil(2000, () -> Platform.talkAudio(NUM) > 0));
+		int talkPort = ReflectionHelpers.<RealPlayInfo>getField(call, "playInfo").iTalkPort;
 		assertTrue(driver.runUntil(3000, () -> "00:02".equals(text(call, R.id.vt_time))));
 
 		View confirm = call.findViewById(R.id.video_intercom_confirm);
@@ -93,6 +96,8 @@ public class CallTest {
 		assertEquals(R.drawable.video_intercom_refuse_dis,
 				shadowOf(call.findViewById(R.id.offline_img).getBackground()).getCreatedFromResId());
 		assertTrue(driver.next(2500) instanceof HomeActivity);
+		// the talk's play port was given back: releasing it again fails
+		assertEquals(0, IPlaySDK.PLAYReleasePort(talkPort));
 		assertEquals(Arrays.asList(STATION + ",TIME"), pattern(records()));
 
 		AutoVtActivity left = ring();

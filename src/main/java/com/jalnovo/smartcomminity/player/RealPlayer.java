@@ -196,6 +196,7 @@ public class RealPlayer extends BasePlayer {
 		IPlaySDK.PLAYStop(mPlayInfo.iTalkPort);
 		IPlaySDK.PLAYCloseStream(mPlayInfo.iTalkPort);
 		IPlaySDK.PLAYStopSound();
+		IPlaySDK.PLAYReleasePort(mPlayInfo.iTalkPort);
 		
 		// iTalkSessionId is left unchanged, so isTalking() does not depend on this call.
 		mPlayInfo.iTalkPort = -1;
