@@ -617,7 +617,7 @@ public abstract class PlayWindow extends FrameLayout implements CellWindow.CellL
 			addView(mMaxCellWindow, new FrameLayout.LayoutParams(getWidth(), getHeight()));
 		}else{
 			for(int i=0; i<MAX_WINDOW; i++){
-				mCellWindows[i].setWindowIndex(i * getPageCellNumber());
+				mCellWindows[i].setWindowIndex(i + getCurrentPage() * getPageCellNumber());
 			}
 		}
 		// The new page starts from stored infos; the old page was already stopped by the caller.
