@@ -665,7 +665,7 @@ public abstract class PlayWindow extends FrameLayout implements CellWindow.CellL
 				//获取目标窗口索引
 				int dstWindowIndex = -1;
 				for(int i=0; i<getPageCellNumber(); i++){
-					if(i != wndIndex){
+					if(i + getCurrentPage() * getPageCellNumber() != wndIndex){
 						Rect rect = new Rect();
 						// The drop point is hit-tested in screen coordinates against each cell's
 						// visible rect.
