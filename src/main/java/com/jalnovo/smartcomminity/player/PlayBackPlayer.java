@@ -682,16 +682,16 @@ public class PlayBackPlayer {
 
         @Override
         public void onStreamPlayed(int wndIndex) {
-            // A stream from another state, such as PAUSE, does not force PLAYING.
-            if (mPlayState == STATE_PLAYER_LOADING || mPlayState == STATE_PLAYER_SEEKING) {
-                changePlayerState(STATE_PLAYER_PLAYING);
-            }
-            // Posted to the main looper, so the view is changed on the UI thread whichever thread
-            // delivers this callback.
+            // Posted to the main looper, so the state and the view are changed on the UI thread
+            // whichever thread delivers this callback.
             mHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
+                    // A stream from another state, such as PAUSE, does not force PLAYING.
+                    if (mPlayState == STATE_PLAYER_LOADING || mPlayState == STATE_PLAYER_SEEKING) {
+                        changePlayerState(STATE_PLAYER_PLAYING);
+                    }
                     if (mPlayWindow.getWindow(0) != null) {
                         mPlayWindow.getWindow(0).hideWaitProgress();
                     }
