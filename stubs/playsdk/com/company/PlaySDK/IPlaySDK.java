@@ -168,6 +168,18 @@ public class IPlaySDK {
 		return 1;
 	}
 
+	/** Closes the port's local file (after PLAYStop): 1 when one was open. */
+	public static synchronized int PLAYCloseFile(int nPort) {
+		Port p = sPorts.get(nPort);
+		if (p == null || p.filePath == null) {
+			return 0;
+		}
+		p.filePath = null;
+		p.playing = false;
+		p.paused = false;
+		return 1;
+	}
+
 	public static synchronized int PLAYSetFileTimeDoneCallBack(int nPort, IPlaySDKCallBack.fFileTimeDoneCBFun callBack, long pUserData) {
 		Port p = sPorts.get(nPort);
 		if (p == null) {
