@@ -68,6 +68,7 @@ public class LocalFilePlayer extends BasePlayer {
 		if (mPlayInfo.iPlayPort > 0) {
 		    IPlaySDK.PLAYStopSoundShare(mPlayInfo.iPlayPort);
 			IPlaySDK.PLAYStop(mPlayInfo.iPlayPort);
+			IPlaySDK.PLAYCloseFile(mPlayInfo.iPlayPort);
 			IPlaySDK.UinitSurface(mPlayInfo.iPlayPort);
 			IPlaySDK.PLAYReleasePort(mPlayInfo.iPlayPort);
 
