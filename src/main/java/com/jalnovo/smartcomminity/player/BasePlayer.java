@@ -184,7 +184,7 @@ public abstract class BasePlayer {
             distanceY = 0;
         }
 
-        if (!mIsMoveStartNearEdge && disX < 1 && (distanceX * disX) > 0) {
+        if (!mIsMoveStartNearEdge && disX < 1 && (distanceX * translateX) > 0) {
             distanceX = 0;
         }
 
