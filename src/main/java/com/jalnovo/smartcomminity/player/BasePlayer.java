@@ -105,8 +105,8 @@ public abstract class BasePlayer {
     }
 
     public boolean startRecord(String filepath) {
-        mIsRecording = true;
        int suc = IPlaySDK.PLAYStartDataRecord(mPlayInfo.iPlayPort, filepath, 0, null, 0);
+       mIsRecording |= suc == 1;
        return suc == 1;
     }
 
