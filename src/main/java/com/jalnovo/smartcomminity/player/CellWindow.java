@@ -658,8 +658,11 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 		boolean result = false;
 		if (isRecording())
 		{
-			Toast.makeText(getContext(), R.string.live_record_success, Toast.LENGTH_SHORT).show();
 			result = mPlayer.stopRecord();
+			if (result)
+			{
+				Toast.makeText(getContext(), R.string.live_record_success, Toast.LENGTH_SHORT).show();
+			}
 		}
 		return result;
 	}
