@@ -503,8 +503,10 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 		{
 
 			case MSG_HIDE_PTZ_VIEW:
-				// arg1 holds the direction chosen when the scroll began.
-				setPtzDirectionViewVisible(msg.arg1, false);
+				// arg1 holds the direction chosen when the scroll began. A new scroll in the same
+				// direction keeps the indicator shown; its own lift hides it later.
+				if (!mIsScrolling || msg.arg1 != mPtzDirection)
+					setPtzDirectionViewVisible(msg.arg1, false);
 				break;
 			case MSG_HIDE_ZOOM_IN_VIEW:
 				setZoomInViewVisible(false);
