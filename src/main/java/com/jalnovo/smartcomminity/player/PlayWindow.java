@@ -126,10 +126,10 @@ public abstract class PlayWindow extends FrameLayout implements CellWindow.CellL
 			break;
 		case Split_4:
 			// Example: a 1000x600 container with margin 10 gives 495x295 cells. Slot 1 gets
-			// leftMargin 510, and slot 2 gets topMargin 310.
+			// leftMargin 505, and slot 2 gets topMargin 305.
 			params = new FrameLayout.LayoutParams((containerWidth - margin)/2, (containerHeight - margin)/2);
-			params.leftMargin = (wndIndex % 2) * (containerWidth / 2 + margin);
-			params.topMargin = (wndIndex / 2) * (containerHeight / 2 + margin);
+			params.leftMargin = (wndIndex % 2) * (params.width + margin);
+			params.topMargin = (wndIndex / 2) * (params.height + margin);
 			break;
 		default:
 			params = new FrameLayout.LayoutParams(containerWidth, containerHeight);
