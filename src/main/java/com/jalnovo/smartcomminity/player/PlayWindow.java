@@ -711,7 +711,7 @@ public abstract class PlayWindow extends FrameLayout implements CellWindow.CellL
 		if (window != null) {
 			window.play(playInfo);
 		} else {
-			mPageNum = Math.max(mPageNum, playInfo.iWndIndex / getPageCellNumber() + 1);
+			mPageNum = Math.max(mPageNum, playInfo.iWndIndex / (mIsMaxMode ? MAX_WINDOW : getPageCellNumber()) + 1);
 		}
 	}
 	
