@@ -630,7 +630,7 @@ public abstract class PlayWindow extends FrameLayout implements CellWindow.CellL
 	@Override
 	public void onNextPage() {
 		// The page index is zero-based, so the last page is getPageCount() - 1.
-		if(getCurrentPage() != getPageCount() - 1){
+		if(getCurrentPage() < getPageCount() - 1){
 			//停止当前页面播放
 			stopCurPage();
 			//翻页
