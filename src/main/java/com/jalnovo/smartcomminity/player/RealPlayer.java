@@ -109,7 +109,7 @@ public class RealPlayer extends BasePlayer {
 	public boolean play(RealStreamListener listener) 
 	{
 		// The listener and the stream use the same callback state; close() removes the listener
-		// with it.
+		// with it, or play() itself when the request fails.
 		mListenerHandle = RealStreamManager.AddListen(
 				listener, mCallbackstate);
 		boolean bRet = false;
@@ -133,6 +133,7 @@ public class RealPlayer extends BasePlayer {
 		}
 		else
 		{
+			RealStreamManager.DeleteListen(mListenerHandle, mCallbackstate);
 			if(null != mWindowListener)
 				mWindowListener.onPlayerResult(mPlayInfo.iWndIndex, mPlayInfo.iSessionId);
 		}
