@@ -53,6 +53,8 @@ public class TimePlaybackPlayer extends BasePlayer {
 		}
 		else 
 		{
+			PlaybackManager.DeleteListen(mListenerHandle);
+			PlaybackManager.ClearCenterPlaySeriesFiles(timePlaybackInfo.nQueryId);
 			if(null != mWindowListener)
 				mWindowListener.onPlayerResult(mPlayInfo.iWndIndex, mPlayInfo.iSessionId);
 		}
