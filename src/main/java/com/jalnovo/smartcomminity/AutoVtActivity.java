@@ -570,7 +570,8 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
     }
 
     /**
-     * Releases the door listener, the audio record, the playing pane and the ringtone.
+     * Stops the call clock and releases the door listener, the audio record, the playing pane and
+     * the ringtone.
      */
     @Override
     protected void onDestroy() {
