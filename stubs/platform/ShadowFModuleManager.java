@@ -49,7 +49,7 @@ public class ShadowFModuleManager {
 	 * -107004 when strId names no door, -107002 when the station is offline.
 	 */
 	@Implementation
-	protected static int SetDoorCmd(String strId, int cmd, long third, long fourth, final FModuleListener p_listener) {
+	protected static int SetDoorCmd(String strId, int cmd, long start, long end, final FModuleListener p_listener) {
 		synchronized (Platform.class) {
 			Platform.check();
 			if (Platform.user == null) {
