@@ -105,17 +105,17 @@ public class ShadowVideoIntercomManager {
 
 	/** The app's audio reaches the station of the taken call (counted); -107002 without one. */
 	@Implementation
-	protected static int SendAudioData(byte[] pDataLen) {
+	protected static int SendAudioData(byte[] pData) {
 		synchronized (Platform.class) {
 			Platform.check();
-			if (pDataLen == null) {
+			if (pData == null) {
 				return DCMError.DCM_PARAM_INVAILD;
 			}
 			Platform.Call c = talking();
 			if (c == null) {
 				return DCMError.DCM_STATE_INVAILD;
 			}
-			c.audioReceived += pDataLen.length;
+			c.audioReceived += pData.length;
 			return DCMError.DCM_RET_OK;
 		}
 	}

@@ -38,7 +38,7 @@ public class VideoIntercomManager {
     /**发送透传音频数据.
     param1：音频数据
     return：状态码*/
-    public static native int SendAudioData(byte[] pDataLen);
+    public static native int SendAudioData(byte[] pData);
     /**发送语音数据采样信息.
     param1：采样率
     param2：吧bit位
