@@ -49,10 +49,10 @@ public class GroupManager {
 
 	/**
 	 * 功能：获得根组织信息
-	 * 参数：type - 节点类型， related_get_root_info - 根组织信息
+	 * 参数：type - 节点类型， rootInfo - 根组织信息
 	 * 返回值：是否成功
 	 */
-	public static native boolean GetRootDep(int type, Dep_Info_t related_get_root_info);
+	public static native boolean GetRootDep(int type, Dep_Info_t rootInfo);
 
 	/**
 	 * 功能：通过父节点ID，获取所有子节点信息
