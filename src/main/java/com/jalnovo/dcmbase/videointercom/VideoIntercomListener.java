@@ -14,7 +14,7 @@ public interface VideoIntercomListener {
 
     /********************客户端之间呼叫相关的回调*****************/
     /** 呼叫的推流器与拉流器建立好后的事件（主机打开通知事件）*/
-    void OnCallInviteNotifyVt(InviteVtCallInfo InviteVtCallInfo);
+    void OnCallInviteNotifyVt(InviteVtCallInfo info);
     /**被叫侧停止发送流之前，发送停止即时消息事件*/
     void OnCallByeNotifyVt(String strUserId);
     // 通知主机客户端，通知主机停止推流即时消息（振铃终止应答）
