@@ -9,7 +9,7 @@ public interface RealStreamListener {
     /*
     获取流的结果
      */
-    void OnGetStreamResult(int iResult, long lStreamId, long lUserDta);
+    void OnGetStreamResult(int iResult, long lStreamId, long lUserData);
 
     /*
     关闭流结果
