@@ -8,6 +8,7 @@ import com.jalnovo.dcmbase.alarm.ADSReportAlarmMsg;
 import com.jalnovo.dcmbase.alarm.AlarmLinkInfo;
 import com.jalnovo.dcmbase.alarm.AlarmListener;
 import com.jalnovo.dcmbase.fmodule.FModuleListener;
+import com.jalnovo.dcmbase.group.Dev_Status_e;
 import com.jalnovo.dcmbase.group.GroupManagerObserver;
 import com.jalnovo.dcmbase.login.LoginObserver;
 import com.jalnovo.dcmbase.realstream.RealStreamListener;
@@ -278,7 +279,7 @@ public class Platform {
 		synchronized (Platform.class) {
 			check();
 			PlatformData.Dev dev = station(callNum);
-			if (user == null || dev.status != 1 || calls.containsKey(callNum)) {
+			if (user == null || dev.status != Dev_Status_e.DEV_STATUS_ONLINE || calls.containsKey(callNum)) {
 				return;
 			}
 			final Call c = new Call();

@@ -3,6 +3,7 @@ package stubs.platform;
 import com.jalnovo.dcmbase.group.Channel;
 import com.jalnovo.dcmbase.group.ChannelInfo_t;
 import com.jalnovo.dcmbase.group.Chnl_Type_e;
+import com.jalnovo.dcmbase.group.Dev_Unit_Type_e;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,7 +28,7 @@ public class ShadowChannel {
 
 	/** A video channel carries a stream (CHNL_TYPE_STREAM); a door channel none (0). */
 	static int chnlType(PlatformData.Chn chn) {
-		return chn.unit == 1 ? Chnl_Type_e.CHNL_TYPE_STREAM : 0;
+		return chn.unit == Dev_Unit_Type_e.DEV_UNIT_ENC ? Chnl_Type_e.CHNL_TYPE_STREAM : 0;
 	}
 
 	static void fill(ChannelInfo_t info, PlatformData.Chn chn) {

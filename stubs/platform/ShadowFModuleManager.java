@@ -4,6 +4,8 @@ import com.jalnovo.dcmbase.DCMError;
 import com.jalnovo.dcmbase.fmodule.FModuleCmd_e;
 import com.jalnovo.dcmbase.fmodule.FModuleListener;
 import com.jalnovo.dcmbase.fmodule.FModuleMsgType_e;
+import com.jalnovo.dcmbase.group.Dev_Status_e;
+import com.jalnovo.dcmbase.group.Dev_Unit_Type_e;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -59,10 +61,10 @@ public class ShadowFModuleManager {
 				return DCMError.DCM_PARAM_INVAILD;
 			}
 			PlatformData.Chn chn = Platform.data.chn(strId);
-			if (chn == null || chn.unit != 7) {
+			if (chn == null || chn.unit != Dev_Unit_Type_e.DEV_UNIT_DOORCTRL) {
 				return DCMError.DCM_INFO_NOT_EXIST;
 			}
-			if (Platform.data.dev(chn.dev).status != 1) {
+			if (Platform.data.dev(chn.dev).status != Dev_Status_e.DEV_STATUS_ONLINE) {
 				return DCMError.DCM_STATE_INVAILD;
 			}
 			Platform.doorOpenings++;

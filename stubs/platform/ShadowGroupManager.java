@@ -3,6 +3,7 @@ package stubs.platform;
 import com.jalnovo.dcmbase.group.ChannelInfo_t;
 import com.jalnovo.dcmbase.group.Dep_Root_Type_e;
 import com.jalnovo.dcmbase.group.Department;
+import com.jalnovo.dcmbase.group.Dev_Unit_Type_e;
 import com.jalnovo.dcmbase.group.Device_Info_t;
 import com.jalnovo.dcmbase.group.EncChannelInfo_t;
 import com.jalnovo.dcmbase.group.GroupManagerObserver;
@@ -96,7 +97,7 @@ public class ShadowGroupManager {
 		synchronized (Platform.class) {
 			Platform.check();
 			PlatformData.Chn chn = Platform.data.chn(strCode);
-			if (Platform.user == null || chn == null || chn.unit != 1) {
+			if (Platform.user == null || chn == null || chn.unit != Dev_Unit_Type_e.DEV_UNIT_ENC) {
 				return null;
 			}
 			EncChannelInfo_t info = new EncChannelInfo_t();

@@ -3,6 +3,9 @@ package stubs.platform;
 import android.os.SystemClock;
 
 import com.jalnovo.dcmbase.DCMError;
+import com.jalnovo.dcmbase.group.ChannelRight_e;
+import com.jalnovo.dcmbase.group.Dev_Status_e;
+import com.jalnovo.dcmbase.group.Dev_Unit_Type_e;
 import com.jalnovo.dcmbase.realstream.RealStreamListener;
 import com.jalnovo.dcmbase.realstream.fMediaDataCallback;
 
@@ -18,7 +21,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowRealStreamManager {
 
 	/**
-	 * A session id > 0 for an online video channel the user may watch (rights & 1); else
+	 * A session id > 0 for an online video channel the user may watch (U_RIGHT_MONITOR); else
 	 * -107103 without a session, -107004 for an unknown or non-video channel, -107002 when it is
 	 * offline, -107001 without the watch right.
 	 */
@@ -30,13 +33,13 @@ public class ShadowRealStreamManager {
 				return DCMError.DCM_LOGIN_ERR_RELOGIN;
 			}
 			PlatformData.Chn chn = Platform.data.chn(cCameraId);
-			if (chn == null || chn.unit != 1) {
+			if (chn == null || chn.unit != Dev_Unit_Type_e.DEV_UNIT_ENC) {
 				return DCMError.DCM_INFO_NOT_EXIST;
 			}
-			if (chn.status != 1) {
+			if (chn.status != Dev_Status_e.DEV_STATUS_ONLINE) {
 				return DCMError.DCM_STATE_INVAILD;
 			}
-			if ((chn.rights & 1) == 0 || callback == null) {
+			if ((chn.rights & ChannelRight_e.U_RIGHT_MONITOR) == 0 || callback == null) {
 				return DCMError.DCM_PARAM_INVAILD;
 			}
 			final Platform.Stream s = new Platform.Stream();
