@@ -1,6 +1,7 @@
 package stubs.platform;
 
 import com.jalnovo.dcmbase.DCMError;
+import com.jalnovo.dcmbase.fmodule.DoorCmd_e;
 import com.jalnovo.dcmbase.fmodule.FModuleCmd_e;
 import com.jalnovo.dcmbase.fmodule.FModuleListener;
 import com.jalnovo.dcmbase.fmodule.FModuleMsgType_e;
@@ -21,7 +22,9 @@ import java.util.List;
 public class ShadowFModuleManager {
 
 	/** DoorCmd_e codes */
-	private static final List<Integer> DOOR_CMDS = Arrays.asList(0, 5, 6, 7, 8, 9, 10);
+	private static final List<Integer> DOOR_CMDS = Arrays.asList(DoorCmd_e.DOOR_CMD_PROGARM, DoorCmd_e.DOOR_CMD_OPEN,
+			DoorCmd_e.DOOR_CMD_CLOSE, DoorCmd_e.DOOR_CMD_ALWAYS_OPEN, DoorCmd_e.DOOR_CMD_ALWAYS_CLOSE,
+			DoorCmd_e.DOOR_CMD_HOLIDAY_MAG_OPEN, DoorCmd_e.DOOR_CMD_HOLIDAY_MAG_CLOSE);
 
 	@Implementation
 	protected static long AddListener(FModuleListener p_listener) {
