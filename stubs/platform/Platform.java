@@ -15,6 +15,8 @@ import com.jalnovo.dcmbase.realstream.RealStreamListener;
 import com.jalnovo.dcmbase.realstream.fMediaDataCallback;
 import com.jalnovo.dcmbase.talkstream.Audio_Type_e;
 import com.jalnovo.dcmbase.talkstream.TalkParam;
+import com.jalnovo.dcmbase.talkstream.Talk_Bits_e;
+import com.jalnovo.dcmbase.talkstream.Talk_Sample_Rate_e;
 import com.jalnovo.dcmbase.user.UserManagerObserver;
 import com.jalnovo.dcmbase.videointercom.CallType_e;
 import com.jalnovo.dcmbase.videointercom.InviteVtCallInfo;
@@ -292,8 +294,8 @@ public class Platform {
 			c.info.m_nCallType = CallType_e.CALL_TYPE_VT_CALL;
 			// the stations speak PCM, 16 bit, 8 kHz through the server's RTP ports (a pair per call)
 			c.info.m_nAudioType = Audio_Type_e.Talk_Coding_PCM;
-			c.info.m_nAudioBit = 16;
-			c.info.m_nSampleRate = 8000;
+			c.info.m_nAudioBit = Talk_Bits_e.Talk_Audio_Bits_16;
+			c.info.m_nSampleRate = Talk_Sample_Rate_e.Talk_Audio_Sam_8K;
 			c.info.m_strRtpServIP = data.ip;
 			c.info.m_nRtpVPort = 40000 + 2 * c.info.m_nCallId;
 			c.info.m_nRtpAPort = c.info.m_nRtpVPort + 1;
