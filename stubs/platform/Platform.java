@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.jalnovo.dcmbase.alarm.ADSReportAlarmMsg;
+import com.jalnovo.dcmbase.alarm.AlarmEventType_e;
 import com.jalnovo.dcmbase.alarm.AlarmLinkInfo;
 import com.jalnovo.dcmbase.alarm.AlarmListener;
 import com.jalnovo.dcmbase.fmodule.FModuleListener;
@@ -366,7 +367,7 @@ public class Platform {
 			}
 			final ADSReportAlarmMsg msg = new ADSReportAlarmMsg();
 			msg.alarmID = String.valueOf(nextId());
-			msg.eventType = 3;
+			msg.eventType = AlarmEventType_e.ALARM_ENENT_PULSE;
 			msg.message = message;
 			msg.deviceName = deviceName;
 			msg.strDeviceID = codeOfName(deviceName);
