@@ -59,8 +59,8 @@ public class EncChannelInfo_t extends ChannelInfo_t {
 	public EncChannelInfo_t()
 	{
 		// 编码通道，普通编码，离线
-		enumUnitType = 1;
-		enumChnlType = 1;
+		enumUnitType = Dev_Unit_Type_e.DEV_UNIT_ENC;
+		enumChnlType = Chnl_Type_e.CHNL_TYPE_STREAM;
 		enumStatus = 0;
 		strCtrlId = "";
 		strLatitude = "";
@@ -75,10 +75,9 @@ public class EncChannelInfo_t extends ChannelInfo_t {
 		strChannelRemoteType = "0";
 		strSubMulticastIp = "";
 		iSubMulticastPort = 0;
-		enumHasPickup = 0;
+		enumHasPickup = Chnl_Haspicup_e.CHNL_HASPICUP_NO;
 		iTrackID = 0;
-		// 1 equals Encdev_Stream_e.STREAM_MAIN.
-		enumEncdevStream = 1;
+		enumEncdevStream = Encdev_Stream_e.STREAM_MAIN;
 		iZeroEncode = 0;
 		strAssosiatedDevId = "";
 	}
