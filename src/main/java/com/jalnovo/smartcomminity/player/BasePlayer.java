@@ -6,6 +6,7 @@ import android.view.SurfaceView;
 
 import com.company.PlaySDK.IPlaySDK;
 import com.company.PlaySDK.IPlaySDKCallBack;
+import com.jalnovo.dcmbase.DCMError;
 import com.jalnovo.dcmbase.playback.PlaybackListener;
 import com.jalnovo.dcmbase.realstream.RealStreamListener;
 import com.jalnovo.dcmbase.realstream.fMediaDataCallback;
@@ -250,11 +251,11 @@ public abstract class BasePlayer {
     }
 
     public int startTalk(InviteVtCallInfo inviteVtCallInfo, int videoSessionId, int audioSessionId) {
-        return -107002;
+        return DCMError.DCM_STATE_INVAILD;
     }
 
     public int stopTalk() {
-        return -107002;
+        return DCMError.DCM_STATE_INVAILD;
     }
 
     public boolean isTalking() {

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.jalnovo.dcmbase.DCMError;
 import com.jalnovo.dcmbase.videointercom.InviteVtCallInfo;
 import com.jalnovo.smartcommunity.R;
 
@@ -789,7 +790,7 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 	public int startTalk(InviteVtCallInfo inviteVtCallInfo, int vtVideoSessionId,int vtAudioSessionId)
 	{
 		// -107001: no player
-		return mPlayer == null ? -107001 : mPlayer.startTalk(inviteVtCallInfo,vtVideoSessionId,vtAudioSessionId);
+		return mPlayer == null ? DCMError.DCM_PARAM_INVAILD : mPlayer.startTalk(inviteVtCallInfo,vtVideoSessionId,vtAudioSessionId);
 	}
 
 	public boolean isTalking()

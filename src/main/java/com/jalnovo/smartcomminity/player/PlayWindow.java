@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.jalnovo.dcmbase.DCMError;
 import com.jalnovo.dcmbase.videointercom.InviteVtCallInfo;
 import com.jalnovo.smartcomminity.util.Utils;
 import com.jalnovo.smartcommunity.R;
@@ -557,7 +558,7 @@ public abstract class PlayWindow extends FrameLayout implements CellWindow.CellL
 	public int startTalk(int wndIndex, InviteVtCallInfo inviteVtCallInfo, int videoSessionId, int audioSessionId){
 		CellWindow window = getWindow(wndIndex);
 		// -107002 is the same code RealPlayCellWindow returns when it has no player.
-		return (window != null)? window.startTalk(inviteVtCallInfo, videoSessionId, audioSessionId):-107002;
+		return (window != null)? window.startTalk(inviteVtCallInfo, videoSessionId, audioSessionId):DCMError.DCM_STATE_INVAILD;
 	}
 	
 	public boolean isTalking(int wndIndex){

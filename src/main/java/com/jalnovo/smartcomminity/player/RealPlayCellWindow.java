@@ -3,6 +3,7 @@ package com.jalnovo.smartcomminity.player;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.jalnovo.dcmbase.DCMError;
 import com.jalnovo.dcmbase.group.GroupManager;
 import com.jalnovo.dcmbase.realstream.RealStreamListener;
 import com.jalnovo.dcmbase.videointercom.InviteVtCallInfo;
@@ -126,6 +127,6 @@ public class RealPlayCellWindow extends CellWindow {
 	}
 	
 	public int startTalk(int wndIndex, InviteVtCallInfo inviteVtCallInfo, int videoSessionId, int audioSessionId){
-		return (mPlayer != null) ? mPlayer.startTalk(inviteVtCallInfo, videoSessionId, audioSessionId):-107002;
+		return (mPlayer != null) ? mPlayer.startTalk(inviteVtCallInfo, videoSessionId, audioSessionId):DCMError.DCM_STATE_INVAILD;
 	}
 }
