@@ -129,16 +129,16 @@ public class PlayBackPlayer {
      * The listener must be set before changePlayerState, or no state change takes effect.
      */
     public static PlayBackPlayer create(PlayWindow window, BasePlayerListener listener) {
-        PlayBackPlayer mangaer = new PlayBackPlayer(window);
-        mangaer.mListener = mangaer.new InnerListener(listener);
-        window.setWindowListener(mangaer.mListener);
+        PlayBackPlayer player = new PlayBackPlayer(window);
+        player.mListener = player.new InnerListener(listener);
+        window.setWindowListener(player.mListener);
 
         window.setSplitMode(PlayWindow.SplitMode.Split_1);
         window.setCellSelected(0);
         // mPlayState already defaults to 0 (IDLE), so no state callback fires here; the call only
         // clears any pending timeout.
-        mangaer.changePlayerState(STATE_PLAYER_IDLE);
-        return mangaer;
+        player.changePlayerState(STATE_PLAYER_IDLE);
+        return player;
     }
 
     public void prepare() {
