@@ -124,7 +124,7 @@ public class RealPlayer extends BasePlayer {
 			mPlayInfo.iPlayPort = IPlaySDK.PLAYGetFreePort();
 			IPlaySDK.InitSurface(mPlayInfo.iPlayPort, mPlaySurface);
 			// Stream buffer of 2*1024*1024 = 2097152 bytes.
-			IPlaySDK.PLAYOpenStream(mPlayInfo.iPlayPort, null, 0, 2*1024*1024);
+			IPlaySDK.PLAYOpenStream(mPlayInfo.iPlayPort, null, 0, PLAY_BUFFER);
 			IPlaySDK.PLAYPlay(mPlayInfo.iPlayPort, mPlaySurface);
 			if (mPlayInfo.bSoundOn) 
 			{

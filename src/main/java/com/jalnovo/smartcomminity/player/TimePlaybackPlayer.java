@@ -39,7 +39,7 @@ public class TimePlaybackPlayer extends BasePlayer {
 			bRet = true;
 			mPlayInfo.iPlayPort = IPlaySDK.PLAYGetFreePort();
 			IPlaySDK.InitSurface(mPlayInfo.iPlayPort, mPlaySurface);		
-			IPlaySDK.PLAYOpenStream(mPlayInfo.iPlayPort, null, 0, 2*1024*1024);
+			IPlaySDK.PLAYOpenStream(mPlayInfo.iPlayPort, null, 0, PLAY_BUFFER);
 			IPlaySDK.PLAYPlay(mPlayInfo.iPlayPort, mPlaySurface);
 			
 			// Unlike live play, playback also installs the decode callback.
