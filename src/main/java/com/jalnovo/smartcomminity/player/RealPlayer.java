@@ -38,7 +38,7 @@ public class RealPlayer extends BasePlayer {
 		{       
 			switch(param.enumState)
 			{
-			case 0: // 对讲开始
+			case TalkStreamObserver.NotifyState_e.START_TALK: // 对讲开始
 				Log.v("","mPlayInfo.iTalkSessionId = " + mPlayInfo.iTalkSessionId + 
 						" nSessionId = " + param.iSessionId + " result = " + param.iResult);
 				// Events for other talk sessions are ignored.
@@ -71,7 +71,7 @@ public class RealPlayer extends BasePlayer {
 					}
 				}
 				break;
-			case 1: // 对讲停止
+			case TalkStreamObserver.NotifyState_e.STOP_TALK: // 对讲停止
 				
 				// Stop events are matched by callback state, not by session id.
 				if (param.callbackstate == mCallbackstate)//相等才是同一个udp透传码流过来的
