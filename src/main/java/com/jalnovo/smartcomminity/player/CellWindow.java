@@ -559,11 +559,11 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3)
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
 	{
 		if (mPlayer != null)
 		{
-			mPlayer.onSurfaceChanged(arg0, arg1, arg2, arg3);
+			mPlayer.onSurfaceChanged(holder, format, width, height);
 		}
 	}
 
