@@ -279,7 +279,7 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 		mPlaySurface.getHolder().addCallback(this);
 
 		mContainer.addView(mPlaySurface,
-				new RelativeLayout.LayoutParams(-1, -1));
+				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
 		mPlaySurface.setOnTouchListener(new OnTouchListener()
 		{
@@ -471,7 +471,7 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 
 		mRefreshBtn.setClickable(true);
 		RelativeLayout.LayoutParams relateParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		relateParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		mContainer.addView(mRefreshBtn, relateParams);
 
@@ -485,11 +485,11 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 
 		mProgressBar = new ProgressBar(context);
 		mProgressBar.setVisibility(View.INVISIBLE);
-		relateParams = new RelativeLayout.LayoutParams(-2, -2);
+		relateParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		relateParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		mContainer.addView(mProgressBar, relateParams);
 
-		relateParams = new RelativeLayout.LayoutParams(-1, -1);
+		relateParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		relateParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		relateParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// The container fills the cell above the child with id BAR_ID, if one is added.
