@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.jalnovo.dcmbase.DCMError;
+import com.jalnovo.dcmbase.ptz.Direction_e;
 import com.jalnovo.dcmbase.videointercom.InviteVtCallInfo;
 import com.jalnovo.smartcommunity.R;
 
@@ -187,22 +188,22 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 				// of 0 gives an infinite or NaN slope, which falls through to the vertical branch.
 				if (dSlope < Math.tan(Math.PI / 6))
 				{
-					mPtzDirection = distanceX > 0 ? 3 : 4;
+					mPtzDirection = distanceX > 0 ? Direction_e.LEFT : Direction_e.RIGHT;
 				}
 				else if (dSlope < Math.tan(Math.PI / 3))
 				{
 					if (distanceX > 0)
 					{
-						mPtzDirection = distanceY > 0 ? 5 : 6;
+						mPtzDirection = distanceY > 0 ? Direction_e.LEFTUP : Direction_e.LEFTDOWN;
 					}
 					else
 					{
-						mPtzDirection = distanceY > 0 ? 7 : 8;
+						mPtzDirection = distanceY > 0 ? Direction_e.RIGHTUP : Direction_e.RIGHTDOWN;
 					}
 				}
 				else
 				{
-					mPtzDirection = distanceY > 0 ? 1 : 2;
+					mPtzDirection = distanceY > 0 ? Direction_e.UP : Direction_e.DOWN;
 				}
 				if (mWindowListener != null)
 				{
