@@ -23,7 +23,7 @@ import com.jalnovo.smartcommunity.R;
 
 /**
  * Base for one video cell. It hosts mPlaySurface inside mContainer, turns touches into PTZ moves
- * and zoom (cloud mode), digital zoom and pan, page flings and long-press window dragging, and
+ * and zoom (PTZ mode), digital zoom and pan, page flings and long-press window dragging, and
  * passes player commands to mPlayer. Subclasses create mPlayer in play().
  */
 public abstract class CellWindow extends RelativeLayout implements SurfaceHolder.Callback, Handler.Callback
@@ -34,7 +34,7 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 	protected SurfaceView mPlaySurface;
 	protected BasePlayer mPlayer;
 	protected BasePlayInfo mPlayInfo;
-	protected boolean mIsCloudMode;
+	protected boolean mIsPtzMode;
 	protected boolean mEnableDigitalZoom;
 	protected boolean mIsSurfaceCreated;
 	private boolean isShowBar = false;
@@ -120,7 +120,7 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 			// Paging is off in PTZ mode and while zoomed in, so that horizontal swipes steer or
 			// pan instead. Only horizontal distance counts, not velocity: a move more than 100 px
 			// to the left gives the next page.
-			if (!mIsCloudMode && (getScale() <= 1.0f))
+			if (!mIsPtzMode && (getScale() <= 1.0f))
 			{
 				if (e1.getX() - e2.getX() > 100)
 				{
@@ -178,7 +178,7 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 			// The direction is fixed once per gesture; mIsScrolling holds it until ACTION_UP.
 			// GestureDetector distances are previous minus current, so distanceX > 0 means the
 			// finger moved left.
-			if (!mIsScaling && !mIsScrolling && mIsCloudMode)
+			if (!mIsScaling && !mIsScrolling && mIsPtzMode)
 			{
 				mIsScrolling = true;
 				// PTZ direction codes 1..8 chosen by the slope of the scroll
@@ -305,7 +305,7 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 						if (mIsScaling)
 						{
 							mIsScaling = false;
-							if (mIsCloudMode && mWindowListener != null)
+							if (mIsPtzMode && mWindowListener != null)
 							{
 								mWindowListener.onPTZZoomEnd(mWndIndex,
 										mZoomType);
@@ -367,11 +367,11 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 								// PTZ needs a change of more than 100 px from the last reference
 								// before each step, while digital zoom reacts to any change. The
 								// reference is updated only after a step, so small moves add up.
-								if (delta < (mIsCloudMode ? -100 : 0))
+								if (delta < (mIsPtzMode ? -100 : 0))
 								{
 									// zoom in
 									mZoomType = 0;
-									if (mIsCloudMode)
+									if (mIsPtzMode)
 									{
 										if (mWindowListener != null)
 										{
@@ -394,11 +394,11 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 									}
 									mFingerDistance = fingerDistance;
 								}
-								else if (delta > (mIsCloudMode ? 100 : 0))
+								else if (delta > (mIsPtzMode ? 100 : 0))
 								{
 									// zoom out
 									mZoomType = 1;
-									if (mIsCloudMode)
+									if (mIsPtzMode)
 									{
 										if (mWindowListener != null)
 										{
@@ -738,12 +738,12 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 
 	public void enablePTZ()
 	{
-		mIsCloudMode = true;
+		mIsPtzMode = true;
 	}
 
 	public void disablePTZ()
 	{
-		mIsCloudMode = false;
+		mIsPtzMode = false;
 	}
 
 	public void enableEZoom()
