@@ -12,8 +12,8 @@ import java.util.Calendar;
  */
 public class LocalFilePlayer extends BasePlayer {
 
-	public LocalFilePlayer(BasePlayInfo playInfo, SurfaceView mPlaySurface, IWindowListener listener) {
-		super(playInfo, mPlaySurface, listener);
+	public LocalFilePlayer(BasePlayInfo playInfo, SurfaceView playSurface, IWindowListener listener) {
+		super(playInfo, playSurface, listener);
 	}
 
 	@Override
