@@ -14,7 +14,7 @@ public interface IWindowListener {
 
 	public void onPlayFinished(int wndIndex);
 
-	public void onRecordStop(int wndIndex, int i);
+	public void onRecordStop(int wndIndex, int error);
 
 	public void onStreamStartRequest(int wndIndex);
 
