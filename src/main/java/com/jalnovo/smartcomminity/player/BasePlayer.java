@@ -52,13 +52,13 @@ public abstract class BasePlayer {
 
             if (realSession == mPlayInfo.iSessionId) {
 
-                int i = IPlaySDK.PLAYInputData(mPlayInfo.iPlayPort, pData, pData.length);
+                IPlaySDK.PLAYInputData(mPlayInfo.iPlayPort, pData, pData.length);
                 int[] width =  new int[1024] ;
                 int[] height =  new int[1024] ;
 
-                int k = IPlaySDK.PLAYGetPictureSize(mPlayInfo.iPlayPort,width,height);
+                int result = IPlaySDK.PLAYGetPictureSize(mPlayInfo.iPlayPort,width,height);
 
-                Log.v("baseplayer fMediaDataCallback","width = "+width[0]+"height"+height[0]+"result = "+k);
+                Log.v("baseplayer fMediaDataCallback","width = "+width[0]+"height"+height[0]+"result = "+result);
             }
         }
     };
