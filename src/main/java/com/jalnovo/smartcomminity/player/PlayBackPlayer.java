@@ -646,16 +646,16 @@ public class PlayBackPlayer {
         }
 
         @Override
-        public void onSlippingBegin(int wndIndex) {
+        public void onSlippingBegin(int direction) {
             if (mImpListener != null) {
-                mImpListener.onSlippingBegin(wndIndex);
+                mImpListener.onSlippingBegin(direction);
             }
         }
 
         @Override
-        public void onSlippingEnd(int wndIndex) {
+        public void onSlippingEnd(int direction) {
             if (mImpListener != null) {
-                mImpListener.onSlippingEnd(wndIndex);
+                mImpListener.onSlippingEnd(direction);
             }
         }
 
