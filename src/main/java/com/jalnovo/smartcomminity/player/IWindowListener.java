@@ -117,7 +117,7 @@ public interface IWindowListener {
 
 	public boolean onEvent(EventType event, String param1, String param2);
 	
-	public void onPageChange(int curPage, int pageCount);
+	public void onPageChange(int newPage, int prePage);
 
 	public void onNoMorePage(boolean bLastPage);
 	

@@ -515,9 +515,9 @@ public class PlayBackPlayer {
         }
 
         @Override
-        public void onPageChange(int wndIndex, int delta) {
+        public void onPageChange(int newPage, int prePage) {
             if (mImpListener != null) {
-                mImpListener.onPageChange(wndIndex, delta);
+                mImpListener.onPageChange(newPage, prePage);
             }
 
         }
