@@ -808,6 +808,6 @@ public abstract class CellWindow extends RelativeLayout implements SurfaceHolder
 	}
 	
 public interface OnSingleClickListener {
-	public void onSingleClicked(boolean iShow);	
+	public void onSingleClicked(boolean isShowBar);	
  }
 }
