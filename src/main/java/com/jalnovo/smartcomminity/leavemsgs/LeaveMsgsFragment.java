@@ -275,13 +275,12 @@ public class LeaveMsgsFragment extends Fragment {
 
 					View popWindowView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_videomsgs,null, false);
 					final PopupWindow popWindow = new PopupWindow(popWindowView,RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-					TextView deleteTxt;
-					deleteTxt = (TextView) popWindowView.findViewById(R.id.videomsgs_delete_txt);
+					TextView delTxt = (TextView) popWindowView.findViewById(R.id.videomsgs_delete_txt);
 					// The count in the prompt comes from the adapter's selected list, not from
 					// mDataList.
 					mSelectedItemsList = mAdapter.getSelectedItemsList();
 					int num = mSelectedItemsList.size();
-					deleteTxt.setText("删除"+num+"段视频");
+					delTxt.setText("删除"+num+"段视频");
 					popWindowView.findViewById(R.id.videomsgs_cancel_txt).setOnClickListener(new View.OnClickListener() {
 
 						@Override
