@@ -183,8 +183,7 @@ public class LeaveMp4sFragment extends Fragment {
 			
 			@Override
 			public void onClick(View arg0) {
-				String mdataSizeString = "mDataList.size1 = "+mDataList.size();
-				Log.i("",mdataSizeString);
+				Log.i("","mDataList.size1 = "+mDataList.size());
 				if(mTitleClickedTag){
 					rightTxt.setText(getString(R.string.visabletalk_right_edite));
 					deleteLayout.setVisibility(View.GONE);
@@ -205,15 +204,13 @@ public class LeaveMp4sFragment extends Fragment {
 					mTitleClickedTag =true;					
 				}
 				
-				String mdataSizeString2 = "mDataList.size2 = "+mDataList.size();
-				Log.i("",mdataSizeString2);
+				Log.i("","mDataList.size2 = "+mDataList.size());
 				// Both branches end with nothing selected, so edit mode is always entered and left
 				// with an empty selection.
 				for(VideoItem videoItem : mDataList){				
 					videoItem.isSelectedTag = false;					
 				}
-				String mdataSizeString3 = "mDataList.size3 = "+mDataList.size();
-				Log.i("",mdataSizeString3);
+				Log.i("","mDataList.size3 = "+mDataList.size());
 				
 				mSelectedItemsList.clear();
 				mLeftClickedTag = false;
@@ -327,13 +324,11 @@ public class LeaveMp4sFragment extends Fragment {
                 } else if (mDeleteTag == DELETEPART) {
                     // Unlike delete-all, partial delete runs at once without a confirmation popup.
                     mSelectedItemsList = mAdapter.getSelectedItemsList();
-                    String str1 = "mSelectedItemsList size ="
-                            + mSelectedItemsList.size();
-                    Log.i("", str1);
+                    Log.i("", "mSelectedItemsList size ="
+                            + mSelectedItemsList.size());
                     for (VideoItem item : mSelectedItemsList) {
-                        String str = "itemId = " + item.uuid
-                                + "mDataList.size" + mDataList.size();
-                        Log.i("delete", str);
+                        Log.i("delete", "itemId = " + item.uuid
+                                + "mDataList.size" + mDataList.size());
                         // Removes by equals(). A selected item that is no longer in mDataList is
                         // skipped without error.
                         mDataList.remove(item);
