@@ -71,7 +71,7 @@ public class FoodAdapter extends BaseAdapter {
 			holder.addressTxt = (TextView)convertView.findViewById(R.id.foods_address);
 			holder.farMilesTxt = (TextView)convertView.findViewById(R.id.foods_far_miles);
 			holder.qMoneyTxt = (TextView)convertView.findViewById(R.id.qmoney_txt);
-			holder.divider = (View)convertView.findViewById(R.id.divider);
+			holder.divider = convertView.findViewById(R.id.divider);
 			holder.quanTxt = (TextView)convertView.findViewById(R.id.quan_txt);
 			holder.qMoneyTxt = (TextView)convertView.findViewById(R.id.qmoney_txt);
 			convertView.setTag(holder);
