@@ -79,8 +79,8 @@ public class VideosAdapter extends BaseAdapter{
 		mSelectedItem.clear();
 	}
 	
-	public void setSelectedItemsList(List<VideoItem> posList){
-		this.mSelectedItem = posList;
+	public void setSelectedItemsList(List<VideoItem> selectedItems){
+		this.mSelectedItem = selectedItems;
 	}
 	
 	@Override
