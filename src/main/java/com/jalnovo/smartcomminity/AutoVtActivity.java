@@ -75,7 +75,7 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
     private Handler mHandler;
     private MusicTool musicTool;
 
-    private fMediaDataCallback foo;
+    private fMediaDataCallback mTalkDataCallback;
 
     private PlayWindow mPlayWindow;
 
@@ -115,7 +115,7 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
         // Writes every received audio packet into the play port that playChannel allocated. It
         // reads playInfo, so it must not be handed to InviteVtCall before playChannel has run. It
         // passes pData.length, not iDataLen.
-        foo = new fMediaDataCallback() {
+        mTalkDataCallback = new fMediaDataCallback() {
 
             @Override
             public void invoke(int sSessionID, int iMediaType,
@@ -198,12 +198,12 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
 
                     case PLAYVIEW:
                         // playChannel has to come first. It creates playInfo and picks iTalkPort,
-                        // which foo dereferences as soon as media arrives.
+                        // which mTalkDataCallback dereferences as soon as media arrives.
                         playChannel(channelId);
 
                         IntRetValue videoSessionId = new IntRetValue();
                         int ret = VideoIntercomManager.InviteVtCall(
-                                mInviteVtCallInfo, videoSessionId, foo);
+                                mInviteVtCallInfo, videoSessionId, mTalkDataCallback);
 
                         // The video session id comes back through the out-parameter and the audio
                         // session id is the return value. Hanging up needs both for CancelVtCall.
