@@ -495,7 +495,7 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
 
         mPlayWindow.setLayoutParams(params);
         mPlayWindow.setSplitMode(PlayWindow.SplitMode.Split_1);
-        mPlayWindow.setPlayMode(5);
+        mPlayWindow.setPlayMode(PlayWindow.Split_1_AutoVt);
     }
 
     /**

@@ -93,12 +93,12 @@ public class LivePreviewFragment extends Fragment implements GetChnlsTask.IOnGet
             showLandScapeView();
             // Sizing comes first, then the play mode, then replay of the stored channel, so the
             // stream opens in a window that is already resized.
-            initPlayerComponent(3);
+            initPlayerComponent(PlayWindow.Split_1_LandScape);
             playChnlWindow();
             Log.i("","showLandScapeView");
         } else {
             showPortrailView();
-            initPlayerComponent(4);
+            initPlayerComponent(PlayWindow.Split_1_Portrail);
             Log.i("","showPortrailView");
             playChnlWindow();
         }
