@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.company.PlaySDK.IPlaySDK;
 import com.jalnovo.dcmbase.IntRetValue;
+import com.jalnovo.dcmbase.fmodule.DoorCmd_e;
 import com.jalnovo.dcmbase.fmodule.FModuleListener;
 import com.jalnovo.dcmbase.fmodule.FModuleManager;
 import com.jalnovo.dcmbase.group.EncChannelInfo_t;
@@ -374,7 +375,7 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
                 // SetDoorCmd is sent with zero start and end times. A positive nRet counts as
                 // success.
                 int nRet = FModuleManager.SetDoorCmd(doorChannelId,
-                        5, start, end,
+                        DoorCmd_e.DOOR_CMD_OPEN, start, end,
                         fModuleListener);
                 Log.i(TAG, "doorChannelId = " + doorChannelId + ", nRet = " + nRet);
                 // The listener is registered on the first press only, so onDestroy's removal of
