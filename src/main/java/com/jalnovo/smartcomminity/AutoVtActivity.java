@@ -20,7 +20,9 @@ import com.jalnovo.dcmbase.fmodule.DoorCmd_e;
 import com.jalnovo.dcmbase.fmodule.FModuleListener;
 import com.jalnovo.dcmbase.fmodule.FModuleManager;
 import com.jalnovo.dcmbase.group.EncChannelInfo_t;
+import com.jalnovo.dcmbase.group.Encdev_Stream_e;
 import com.jalnovo.dcmbase.group.GroupManager;
+import com.jalnovo.dcmbase.realstream.StreamType_e;
 import com.jalnovo.dcmbase.realstream.fMediaDataCallback;
 import com.jalnovo.dcmbase.videointercom.InviteVtCallInfo;
 import com.jalnovo.dcmbase.videointercom.VideoIntercomManager;
@@ -511,13 +513,13 @@ public class AutoVtActivity extends Activity implements GetChnlsTask.IOnGetChnlS
         playInfo.iWndIndex = 0;
 
         // The stream type is 2 unless the channel is found and its enumEncdevStream is 1.
-        int iStreamType = 2;
+        int iStreamType = StreamType_e.Stream_Assist_Type;
         //判断streamType
         EncChannelInfo_t encChannelInfoByCode = GroupManager
                 .GetEncChannelInfoByCode(playInfo.strCameraId);
 
-        if (encChannelInfoByCode!=null &&encChannelInfoByCode.enumEncdevStream==1){
-            iStreamType =1;
+        if (encChannelInfoByCode!=null &&encChannelInfoByCode.enumEncdevStream==Encdev_Stream_e.STREAM_MAIN){
+            iStreamType =StreamType_e.Stream_Main_Type;
         }
         // The talk sample rate and bit depth follow what the invite negotiated.
         playInfo.iTalkSampleRate = mInviteVtCallInfo.m_nSampleRate;

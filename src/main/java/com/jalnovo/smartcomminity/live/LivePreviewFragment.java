@@ -16,7 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnovo.dcmbase.group.EncChannelInfo_t;
+import com.jalnovo.dcmbase.group.Encdev_Stream_e;
 import com.jalnovo.dcmbase.group.GroupManager;
+import com.jalnovo.dcmbase.realstream.StreamType_e;
 import com.jalnovo.smartcomminity.HomeActivity;
 import com.jalnovo.smartcomminity.adapter.HrizontalsvAdapter;
 import com.jalnovo.smartcomminity.application.SmartcApplication;
@@ -557,10 +559,10 @@ public class LivePreviewFragment extends Fragment implements GetChnlsTask.IOnGet
 
         // Defaults to stream type 2. It switches to 1 only when the encoder channel is found and
         // its enumEncdevStream is 1. An unknown code keeps 2.
-        int streamType = 2;
+        int streamType = StreamType_e.Stream_Assist_Type;
         EncChannelInfo_t encChannelInfo_t = GroupManager.GetEncChannelInfoByCode(playInfo.strCameraId);
-        if(encChannelInfo_t != null && encChannelInfo_t.enumEncdevStream==1){
-            streamType = 1;
+        if(encChannelInfo_t != null && encChannelInfo_t.enumEncdevStream==Encdev_Stream_e.STREAM_MAIN){
+            streamType = StreamType_e.Stream_Main_Type;
         }
 
         playInfo.iStreamType = streamType;
