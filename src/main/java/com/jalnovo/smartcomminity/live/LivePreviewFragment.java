@@ -410,7 +410,7 @@ public class LivePreviewFragment extends Fragment implements GetChnlsTask.IOnGet
         // 1920, centred horizontally.
         float pencent = (float) 16/9;
         int height = dm.heightPixels;
-        float width = (float)pencent*height;
+        float width = pencent*height;
         params.width = (int)(width);
         params.height = dm.heightPixels;
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -428,7 +428,7 @@ public class LivePreviewFragment extends Fragment implements GetChnlsTask.IOnGet
         // 810.
         float pencent = (float) 3/4;
         int width = dm.widthPixels;
-        float height = (float)pencent*width;
+        float height = pencent*width;
         params.width = dm.widthPixels;
         params.height = (int)height;
 
