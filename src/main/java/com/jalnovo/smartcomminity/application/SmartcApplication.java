@@ -175,11 +175,11 @@ public class SmartcApplication extends Application implements Thread.UncaughtExc
                 // 组织树加载完毕
                 if (param.enumState == 2) {
                 	mIsGroupLoaded = true;
-                } else if (param.enumState == 108) {
+                } else if (param.enumState == Notify_State_e.GROUP_RIGHT) {
                     // 用户权限变化
                     if (listener != null) {
                         // The listener may be null once deleteOnUserRightListener() has run.
-                        listener.onChangeUserRightListener(108);
+                        listener.onChangeUserRightListener(Notify_State_e.GROUP_RIGHT);
                     }
                 }
                 // This is a separate if, not part of the chain above. On state 0 a fresh vector is

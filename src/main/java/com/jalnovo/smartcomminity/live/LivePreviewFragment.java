@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jalnovo.dcmbase.group.EncChannelInfo_t;
 import com.jalnovo.dcmbase.group.Encdev_Stream_e;
 import com.jalnovo.dcmbase.group.GroupManager;
+import com.jalnovo.dcmbase.group.GroupManagerObserver;
 import com.jalnovo.dcmbase.realstream.StreamType_e;
 import com.jalnovo.smartcomminity.HomeActivity;
 import com.jalnovo.smartcomminity.adapter.HrizontalsvAdapter;
@@ -588,7 +589,7 @@ public class LivePreviewFragment extends Fragment implements GetChnlsTask.IOnGet
     @Override
     public void onChangeUserRightListener(int notify_state_e) {
         // Only notify state 108 triggers a refetch of the channel list. Other values are ignored.
-        if(notify_state_e == 108){
+        if(notify_state_e == GroupManagerObserver.Notify_State_e.GROUP_RIGHT){
             GetChnlsTask getChnlsTask = new GetChnlsTask(this);
             getChnlsTask.execute();
         }
