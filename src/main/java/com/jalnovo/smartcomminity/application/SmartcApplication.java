@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 
+import com.jalnovo.dcmbase.group.Dev_Unit_Type_e;
 import com.jalnovo.dcmbase.group.Device_Info_t;
 import com.jalnovo.dcmbase.group.DoorCtrlChannelInfo_t;
 import com.jalnovo.dcmbase.group.EncChannelInfo_t;
@@ -273,12 +274,12 @@ public class SmartcApplication extends Application implements Thread.UncaughtExc
 						// Both lookups fill channel codes that are passed to AutoVtActivity as
 						// extras.
 						GroupManager.GetChannelInfoByNo(device_Info_t.codeDevice,
-								1, 0, encChannelInfo_t,
+								Dev_Unit_Type_e.DEV_UNIT_ENC, 0, encChannelInfo_t,
 								0);
 
 						DoorCtrlChannelInfo_t doorCtrlChannelInfo_t = new DoorCtrlChannelInfo_t();
 						GroupManager.GetChannelInfoByNo(device_Info_t.codeDevice,
-								7, 0, doorCtrlChannelInfo_t,
+								Dev_Unit_Type_e.DEV_UNIT_DOORCTRL, 0, doorCtrlChannelInfo_t,
 								0);
 						Intent intent = new Intent(SmartcApplication.this, AutoVtActivity.class);
 						Bundle bundle = new Bundle();
