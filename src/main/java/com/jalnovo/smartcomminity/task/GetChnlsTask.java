@@ -18,7 +18,7 @@ public class GetChnlsTask extends AsyncTask<Void,Integer, Integer> {
     /**
      * Results from every recursion level collect here, so one task instance serves one run.
      */
-    private List<ChannelItem> strChnls = null;
+    private List<ChannelItem> mChannels = null;
 
     private final static int SUCCESS = 0;
     private final static int FAIL = 1;
@@ -32,7 +32,7 @@ public class GetChnlsTask extends AsyncTask<Void,Integer, Integer> {
 
     public GetChnlsTask(IOnGetChnlSuccess l) {
     	mOnGetChnlSuccess = l;
-    	strChnls = new ArrayList<ChannelItem>();
+    	mChannels = new ArrayList<ChannelItem>();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class GetChnlsTask extends AsyncTask<Void,Integer, Integer> {
 					channelItem.setStrCallNum(strCallNum);
 					Log.i("GetChnlsTask", "strCallNum = "+strCallNum+","+"channelId = "+channelId);
 					
-					strChnls.add(channelItem);
+					mChannels.add(channelItem);
 				}
 
 				
@@ -110,8 +110,8 @@ public class GetChnlsTask extends AsyncTask<Void,Integer, Integer> {
 		for (int i = 0; i < depSize; i++) {
 			getGroupTree(deps[i]);
 		}
-		Log.i("", "strChnls.size()"+strChnls.size());
-		return strChnls;
+		Log.i("", "mChannels.size()"+mChannels.size());
+		return mChannels;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class GetChnlsTask extends AsyncTask<Void,Integer, Integer> {
         super.onPostExecute(result);
         // The listener is called only on SUCCESS; on FAIL nothing is reported.
         if (result == SUCCESS) {
-        	mOnGetChnlSuccess.OnGetChnlSuccess(strChnls);
+        	mOnGetChnlSuccess.OnGetChnlSuccess(mChannels);
         }
     }
 
