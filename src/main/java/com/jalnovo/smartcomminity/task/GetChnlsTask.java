@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.jalnovo.dcmbase.group.Channel;
 import com.jalnovo.dcmbase.group.Department;
+import com.jalnovo.dcmbase.group.Dev_Status_e;
 import com.jalnovo.dcmbase.group.Device_Info_t;
 import com.jalnovo.dcmbase.group.GroupManager;
 import com.jalnovo.smartcomminity.live.ChannelItem;
@@ -23,8 +24,8 @@ public class GetChnlsTask extends AsyncTask<Void,Integer, Integer> {
     private final static int SUCCESS = 0;
     private final static int FAIL = 1;
 
-    private final static int ONLINE = 1;
-    private final static int OFFLINE = 2;
+    private final static int PLAYING = 1;
+    private final static int PLAYABLE = 2;
 
     public interface IOnGetChnlSuccess {
         void OnGetChnlSuccess(List<ChannelItem> lResults);
@@ -76,14 +77,14 @@ public class GetChnlsTask extends AsyncTask<Void,Integer, Integer> {
 					ChannelItem channelItem = new ChannelItem();
 					channelItem.setChannelId(channelId);
 					channelItem.setChannelName(channelName);
-					// Status 1 becomes OFFLINE (2) and status 2 becomes 0; any other status keeps
+					// Online becomes PLAYABLE (2) and offline becomes 0; any other status keeps
 					// ChannelItem's default.
-					if(channelState==1)
+					if(channelState==Dev_Status_e.DEV_STATUS_ONLINE)
 					{
-						channelItem.setChannelState(OFFLINE);
+						channelItem.setChannelState(PLAYABLE);
 					}
 					
-					else if(channelState==2)
+					else if(channelState==Dev_Status_e.DEV_STATUS_OFFLINE)
 					{
 						channelItem.setChannelState(0);
 					}
