@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.jalnovo.dcmbase.group.Channel;
+import com.jalnovo.dcmbase.group.ChannelRight_e;
 import com.jalnovo.dcmbase.group.Department;
 import com.jalnovo.dcmbase.group.Dev_Status_e;
 import com.jalnovo.dcmbase.group.Device_Info_t;
@@ -66,9 +67,9 @@ public class GetChnlsTask extends AsyncTask<Void,Integer, Integer> {
 			// 只处理视频通道
 			if ((channels[i].GetChnlType() & 1) == 1) {
 				
-				long power = channels[i].GetBaseChannelInfo().uRight;
+				long rights = channels[i].GetBaseChannelInfo().uRight;
 				//看看是否有监视权限，在作显示
-				if (1L == (1L & power))
+				if (ChannelRight_e.U_RIGHT_MONITOR == (ChannelRight_e.U_RIGHT_MONITOR & rights))
 				{
 					String channelId = channels[i].GetChannelCode();
 					String channelName = channels[i].GetChannelName();
