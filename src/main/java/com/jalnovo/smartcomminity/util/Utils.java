@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.jalnovo.dcmbase.alarm.AlarmEventType_e;
 import com.jalnovo.smartcomminity.adapter.VideoItem;
 import com.jalnovo.smartcommunity.R;
 
@@ -404,13 +405,13 @@ public class Utils {
     public static String getEventStrById(int m_nAlarmStatus, Context context){
         String eventStr = "";
         switch (m_nAlarmStatus){
-            case 0x01:
+            case AlarmEventType_e.ALARM_EVENT_OCCUR:
                 eventStr = context.getString(R.string.alarm_event_occur);
                 break;
-            case 0x02:
+            case AlarmEventType_e.ALARM_EVENT_DISAPPEAR:
                 eventStr = context.getString(R.string.alarm_event_disappear);
                 break;
-            case 0x03:
+            case AlarmEventType_e.ALARM_ENENT_PULSE:
                 eventStr = context.getString(R.string.alarm_event_pulse);
                 break;
             // Statuses other than 1 to 3 yield an empty string.
