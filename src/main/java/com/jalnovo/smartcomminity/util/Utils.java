@@ -331,10 +331,10 @@ public class Utils {
     public static Bitmap fitTheScreenSizeImage(Bitmap m,int ScreenWidth,int ScreenHeight){
         // x and y are scaled separately, so the aspect ratio is not kept. For example, 400x200
         // into 800x600 scales by 2 and 3.
-        float width = (float)ScreenWidth/m.getWidth();
-        float height = (float)ScreenHeight/m.getHeight();
+        float scaleX = (float)ScreenWidth/m.getWidth();
+        float scaleY = (float)ScreenHeight/m.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(width, height);
+        matrix.postScale(scaleX, scaleY);
         return Bitmap.createBitmap(m, 0, 0, m.getWidth(), m.getHeight(), matrix, true);
     }
 
