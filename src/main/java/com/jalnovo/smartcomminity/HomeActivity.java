@@ -638,7 +638,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 		musicTool.stopSound(MSGSOUNDID);
 	}
 
-	private void notifyToUser(String str1, String str2, int notifyId) {
+	private void notifyToUser(String title, String text, int notifyId) {
 
 		Intent intent = new Intent(this, HomeActivity.class);
 		intent.putExtra("notifytag","notify");
@@ -653,7 +653,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 		notify.defaults = Notification.DEFAULT_SOUND;
 		notify.defaults = Notification.DEFAULT_ALL;
 		// 使用setLatestEventInfo
-		notify.setLatestEventInfo(this, str1, str2, pi);
+		notify.setLatestEventInfo(this, title, text, pi);
 		NotificationManager notificationManager =  (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		// Alarm and card events share NOTIFICATION_ID, so each new notification replaces the
 		// previous one.
