@@ -187,7 +187,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 					long alarmTime = alarmLinkInfo.m_nAlarmTime;
 					// The time arrives in seconds and is scaled to milliseconds, e.g. 1700 becomes
 					// 1700000.
-					String dateStr = Utils.longToStrDate((long)(alarmTime*1000));
+					String dateStr = Utils.longToStrDate(alarmTime*1000);
 					StringBuilder sb = new StringBuilder();
 					sb.append(alarmType).append("在")
 					.append(dateStr).append("在")
@@ -255,7 +255,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 						}
 						String addressName = alarmMsg.deviceName;
 						long openDoorTime = alarmMsg.time;
-						String dateStr = Utils.longToStrDate((long)(openDoorTime*1000));
+						String dateStr = Utils.longToStrDate(openDoorTime*1000);
 						Log.i("","openDoorTime = " + String.valueOf(openDoorTime) + ", dataStr = " + dateStr);
 						Log.i("MsgCenterFragment", "cardNumber = " + cardNumber + "addressName = "+ addressName + "time = "+ dateStr);
 						String openDoorTxt = "";
