@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalnovo.smartcomminity.HomeActivity;
 import com.jalnovo.smartcomminity.adapter.MsgAdapter;
 import com.jalnovo.smartcomminity.manager.UserAccountManager;
 import com.jalnovo.smartcomminity.util.Utils;
@@ -136,7 +137,7 @@ public class MsgCenterFragment extends Fragment implements PullDownListView.OnRe
 		}
 		else {
 			Log.i(TAG, "onActivityCreated~");
-			if (mGridClickTag==11) {
+			if (mGridClickTag==HomeActivity.ADSREPORTALARM_ID) {
 				setSelected(mOpenDoor);
 				showListViewData(mOpenDoorData, R.id.txt_nomsg, R.string.msgcenter_nomsg_opendoor,false);
 			}else {
@@ -236,7 +237,7 @@ public class MsgCenterFragment extends Fragment implements PullDownListView.OnRe
 				setSelected(mOpenDoor);			
 				// Records in the hosting activity's intent which tab is showing: 11 for open door,
 				// 10 for alarm. The property and express tabs leave it unchanged.
-				getActivity().getIntent().putExtra("notifyId", 11);
+				getActivity().getIntent().putExtra("notifyId", HomeActivity.ADSREPORTALARM_ID);
 				showListViewData(mOpenDoorData,R.id.txt_nomsg, R.string.msgcenter_nomsg_opendoor,false);
 			}
 		});
@@ -245,7 +246,7 @@ public class MsgCenterFragment extends Fragment implements PullDownListView.OnRe
 			@Override
 			public void onClick(View v) {
 				setSelected(mAlarm);
-				getActivity().getIntent().putExtra("notifyId", 10);
+				getActivity().getIntent().putExtra("notifyId", HomeActivity.ALARMLINKINFO_ID);
 				showListViewData(mAlarmData,R.id.txt_nomsg, R.string.msgcenter_nomsg_alarm,false);
 				
 			}
