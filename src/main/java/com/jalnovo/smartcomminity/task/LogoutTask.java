@@ -20,8 +20,8 @@ import org.apache.http.util.ByteArrayBuffer;
 public class LogoutTask extends AsyncTask<String, Integer, Integer> {
 
 	private IOnLogoutSuccess mListener;
-	public void setLogOutSuccessListener(IOnLogoutSuccess ef){
-		this.mListener=ef;
+	public void setLogOutSuccessListener(IOnLogoutSuccess listener){
+		this.mListener=listener;
 	}
 	public interface IOnLogoutSuccess{
 		void onLogoutSuccess();
