@@ -36,7 +36,7 @@ public class VtHistoryCallsFragment extends Fragment {
 
 	private SwitchTitle mSwitchTitle;
 
-	private ImageView mLeftTxt;
+	private ImageView mLeftImg;
 	private TextView mCtrTxt;
 	private TextView mRightTxt;
 
@@ -101,7 +101,7 @@ public class VtHistoryCallsFragment extends Fragment {
 
 	private void setListeners() {
 
-		mLeftTxt.setOnClickListener(new View.OnClickListener() {
+		mLeftImg.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -231,8 +231,8 @@ public class VtHistoryCallsFragment extends Fragment {
 	}
 
 	private void findViews() {
-		mLeftTxt = (ImageView) mRootView.findViewById(R.id.img_navigation_back);
-		mLeftTxt.setVisibility(View.VISIBLE);
+		mLeftImg = (ImageView) mRootView.findViewById(R.id.img_navigation_back);
+		mLeftImg.setVisibility(View.VISIBLE);
 
 		mCtrTxt = (TextView) mRootView.findViewById(R.id.center_txt);
 		mCtrTxt.setText(getString(R.string.visabletalk_center_title));
