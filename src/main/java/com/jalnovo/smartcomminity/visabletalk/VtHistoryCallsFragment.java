@@ -132,8 +132,6 @@ public class VtHistoryCallsFragment extends Fragment {
 
 					List<CallsItem> mSelectedList = mAdapter.getSelectedItems();
 
-					List<CallsItem> mCachedList = new ArrayList<CallsItem>();
-
 					List<CallsItem> allsList = mAdapter.getData();
 
 					// With nothing selected, a dialog lets the user either leave edit mode or go
