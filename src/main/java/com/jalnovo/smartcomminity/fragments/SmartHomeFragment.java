@@ -73,16 +73,16 @@ public class SmartHomeFragment extends Fragment{
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.modifyMode:
-					curTag=0;
+					curTag=MODE;
 					break;
 				case R.id.alarmbsf:
-					curTag=1;
+					curTag=ALARMBSF;
 					break;
 				case R.id.devicecontroller:
-					curTag=2;
+					curTag=DEVICECTLER;
 					break;
 				case R.id.roomcontroller:
-					curTag=3;
+					curTag=ROOMCTLER;
 					break;
 				default:
 					break;
