@@ -273,7 +273,7 @@ public class LoginActivity extends Activity implements LoginObserver {
 					gotoHomeScreen();
 
 					// 登录成功的时候，就不是第一次登录了。
-					getSharedPreferences("ISFIRSTLOGIN", 0).edit()
+					getSharedPreferences("ISFIRSTLOGIN", MODE_PRIVATE).edit()
 							.putBoolean("isFirstLogin", false).commit();
 
 					LoginResultInfo loginResultInfo = new LoginResultInfo();
@@ -285,7 +285,7 @@ public class LoginActivity extends Activity implements LoginObserver {
 					Utils.createFile(ip + username);
 
 				} else {
-					int errorStrId = ErrorMap.get().map(0, iResult);
+					int errorStrId = ErrorMap.get().map(ErrorMap.TYPE_DPSDK, iResult);
 					String error = getResources().getString(errorStrId);
 					Toast.makeText(LoginActivity.this, error, Toast.LENGTH_SHORT).show();
 				}
