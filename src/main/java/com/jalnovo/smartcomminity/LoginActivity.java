@@ -192,10 +192,10 @@ public class LoginActivity extends Activity implements LoginObserver {
 
 	private ProgressDialog mProgressDialog;
 
-	private void showLoadingProgress(int logining) {
-		mProgressDialog = ProgressDialog.show(this, null, getString(logining));
+	private void showLoadingProgress(int messageId) {
+		mProgressDialog = ProgressDialog.show(this, null, getString(messageId));
 		mProgressDialog.setCancelable(false);
-		mProgressDialog.setMessage(getString(logining));
+		mProgressDialog.setMessage(getString(messageId));
 	}
 
 	/**
