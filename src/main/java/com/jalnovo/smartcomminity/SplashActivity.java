@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements
 		boolean isFirstLogin = sp.getBoolean("isFirstLogin",
 				true);
 		switch (key) {
-		case 1:
+		case StartUpTask.SUCCESS:
 			if (isFirstLogin) {
 				gotoIntroductionScreen();
 			} else {
