@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import com.jalnovo.smartcomminity.application.GridItemTag;
 import com.jalnovo.smartcomminity.leavemsgs.LeaveMp4sFragment;
 import com.jalnovo.smartcomminity.life.CommunityNewsFragment;
 import com.jalnovo.smartcomminity.life.FoodsInfoFragment;
@@ -66,7 +67,7 @@ public class GridsActivity extends FragmentActivity {
 
             switch (id) {
 
-                case 0:
+                case GridItemTag.LIVEPREVIEW:
                     fragment = new LivePreviewFragment();
 
                     //返回到列表
@@ -74,15 +75,15 @@ public class GridsActivity extends FragmentActivity {
                     getSharedPreferences("LVTAG", MODE_PRIVATE).edit().putBoolean("ISLANDSCAPE",false).commit();
                     break;
 
-                case 1:
+                case GridItemTag.LEAVEMSGS:
                     fragment=new LeaveMp4sFragment();
                     break;
 
-                case 5:
+                case GridItemTag.HCOMMUNITYNEWS:
                     fragment = new CommunityNewsFragment();
                     break;
 
-                case 6:
+                case GridItemTag.HSHOPPINGINFO:
                     fragment = new FoodsInfoFragment();
                     break;
 
@@ -93,7 +94,7 @@ public class GridsActivity extends FragmentActivity {
 
             switch (id) {
 
-                case 0:
+                case GridItemTag.LIVEPREVIEW:
                     fragment = new LivePreviewFragment();
 
                     //返回到列表
@@ -101,11 +102,11 @@ public class GridsActivity extends FragmentActivity {
                     getSharedPreferences("LVTAG", MODE_PRIVATE).edit().putBoolean("ISLANDSCAPE",false).commit();
 
                     break;
-                case 1:
+                case GridItemTag.LEAVEMSGS:
                     fragment=new LeaveMp4sFragment();
                     break;
 
-                case 2:
+                case GridItemTag.VT_HISTORYCALLS:
                     fragment = new VtHistoryCallsFragment();
                     break;
 
@@ -118,11 +119,11 @@ public class GridsActivity extends FragmentActivity {
 
                 // From here, news and food are indexes 0 and 1, whereas from HomeFragment they are
                 // 5 and 6.
-                case 0:
+                case GridItemTag.COMMUNITYNEWS:
                     fragment = new CommunityNewsFragment();
                     break;
 
-                case 1:
+                case GridItemTag.SHOPPINGINFO:
                     fragment = new FoodsInfoFragment();
                     break;
 
