@@ -17,6 +17,7 @@ import android.widget.SimpleAdapter;
 
 import com.jalnovo.smartcomminity.GridsActivity;
 import com.jalnovo.smartcomminity.HomeActivity;
+import com.jalnovo.smartcomminity.application.GridItemTag;
 import com.jalnovo.smartcomminity.view.PagerIndicator;
 import com.jalnovo.smartcommunity.R;
 
@@ -157,7 +158,7 @@ public class HomeFragment extends Fragment {
 				case 0:
 					intent = new Intent();
 					if (position == 0) {
-						intent.putExtra("GridItemSelectedTag", 0);
+						intent.putExtra("GridItemSelectedTag", GridItemTag.LIVEPREVIEW);
 						intent.putExtra("TAG", "HomeFragment");
 					}
 					intent.setClass(getActivity(), GridsActivity.class);
@@ -166,7 +167,7 @@ public class HomeFragment extends Fragment {
 				case 1:
 					intent = new Intent();
 					if (position == 1) {
-						intent.putExtra("GridItemSelectedTag", 1);
+						intent.putExtra("GridItemSelectedTag", GridItemTag.LEAVEMSGS);
 						intent.putExtra("TAG", "HomeFragment");
 					}
 					intent.setClass(getActivity(), GridsActivity.class);
@@ -175,7 +176,7 @@ public class HomeFragment extends Fragment {
 				case 2:
 					Intent printent = new Intent();
 					if (position == 2) {
-						printent.putExtra("GridItemSelectedTag", 2);
+						printent.putExtra("GridItemSelectedTag", GridItemTag.PROPERTYNOTICE);
 						printent.putExtra("TAG", "HomeFragment");
 					}
 					printent.setClass(getActivity(), HomeActivity.class);
@@ -184,7 +185,7 @@ public class HomeFragment extends Fragment {
 				case 3:
 					Intent epIntent = new Intent();
 					if (position == 3) {
-						epIntent.putExtra("GridItemSelectedTag", 3);
+						epIntent.putExtra("GridItemSelectedTag", GridItemTag.EXPRESSNOTICE);
 						epIntent.putExtra("TAG", "HomeFragment");
 					}
 					epIntent.setClass(getActivity(), HomeActivity.class);
@@ -193,7 +194,7 @@ public class HomeFragment extends Fragment {
 				case 5:
 					Intent hcintent = new Intent();
 					if (position == 5) {
-						hcintent.putExtra("GridItemSelectedTag", 5);
+						hcintent.putExtra("GridItemSelectedTag", GridItemTag.HCOMMUNITYNEWS);
 						hcintent.putExtra("TAG", "HomeFragment");
 					}
 					hcintent.setClass(getActivity(), GridsActivity.class);
@@ -202,7 +203,7 @@ public class HomeFragment extends Fragment {
 				case 6:
 					Intent hsintent = new Intent();
 					if (position == 6) {
-						hsintent.putExtra("GridItemSelectedTag", 6);
+						hsintent.putExtra("GridItemSelectedTag", GridItemTag.HSHOPPINGINFO);
 						hsintent.putExtra("TAG", "HomeFragment");
 					}
 					hsintent.setClass(getActivity(), GridsActivity.class);

@@ -13,6 +13,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.jalnovo.smartcomminity.GridsActivity;
+import com.jalnovo.smartcomminity.application.GridItemTag;
 import com.jalnovo.smartcommunity.R;
 
 import java.util.ArrayList;
@@ -85,14 +86,14 @@ public class LifeNewsFragment extends Fragment {
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), GridsActivity.class);
 					intent.putExtra("TAG", "LifeNewsFragment");
-					intent.putExtra("GridItemSelectedTag", 0);
+					intent.putExtra("GridItemSelectedTag", GridItemTag.COMMUNITYNEWS);
 					startActivity(intent);
 					break;
 				case 1:
 					Intent sintent = new Intent();
 					sintent.setClass(getActivity(), GridsActivity.class);
 					sintent.putExtra("TAG", "LifeNewsFragment");
-					sintent.putExtra("GridItemSelectedTag", 1);
+					sintent.putExtra("GridItemSelectedTag", GridItemTag.SHOPPINGINFO);
 					startActivity(sintent);
 					break;
 				default:

@@ -13,6 +13,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.jalnovo.smartcomminity.GridsActivity;
+import com.jalnovo.smartcomminity.application.GridItemTag;
 import com.jalnovo.smartcommunity.R;
 
 import java.util.ArrayList;
@@ -91,21 +92,21 @@ public class VisableTalkFragment extends Fragment {
 				switch (position) {
 				case 0:
 					final Intent lvIntent=new Intent();
-					lvIntent.putExtra("GridItemSelectedTag", 0);
+					lvIntent.putExtra("GridItemSelectedTag", GridItemTag.LIVEPREVIEW);
 					lvIntent.putExtra("TAG", TAG);
 					lvIntent.setClass(getActivity(), GridsActivity.class);
 					startActivity(lvIntent);
 					break;
 				case 1:
 					final Intent nIntent=new Intent();
-					nIntent.putExtra("GridItemSelectedTag", 1);
+					nIntent.putExtra("GridItemSelectedTag", GridItemTag.LEAVEMSGS);
 					nIntent.putExtra("TAG", TAG);
 					nIntent.setClass(getActivity(), GridsActivity.class);
 					startActivity(nIntent);
 					break;
 				case 2:
 					final Intent intent=new Intent();
-					intent.putExtra("GridItemSelectedTag", 2);
+					intent.putExtra("GridItemSelectedTag", GridItemTag.VT_HISTORYCALLS);
 					intent.putExtra("TAG", TAG);
 					intent.setClass(getActivity(), GridsActivity.class);
 					startActivity(intent);
