@@ -217,7 +217,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 						try {
 							// Lists are saved in List.toString() form, e.g. "[a, b]", and
 							// getMsgFromFile splits the text back on its ", " separators.
-							Utils.saveIntoFile(curAlarmDataList.toString(), "alarms.txt");
+							Utils.saveIntoFile(curAlarmDataList.toString(), Utils.ANAME);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -279,7 +279,7 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 						// 把新的数据刷入本地txt
 						if (curOpenDoorDataList != null) {
 							try {
-								Utils.saveIntoFile(curOpenDoorDataList.toString(),"openDoors.txt");
+								Utils.saveIntoFile(curOpenDoorDataList.toString(),Utils.ONAME);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -433,8 +433,8 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 		List<String> AlarmData = new ArrayList<String>();
 		List<String> OpenDoorData = new ArrayList<String>();
 		// 从本地读取报警的数据和刷卡的数据
-		getMsgFromFile(AlarmData, "alarms.txt");
-		getMsgFromFile(OpenDoorData, "openDoors.txt");
+		getMsgFromFile(AlarmData, Utils.ANAME);
+		getMsgFromFile(OpenDoorData, Utils.ONAME);
 		UserAccountManager manager = UserAccountManager.get();
 		// 先把本地的数据set进去
 		manager.setAlarmsData(AlarmData);
