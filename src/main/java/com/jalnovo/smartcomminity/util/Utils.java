@@ -269,13 +269,10 @@ public class Utils {
     }
 
     public static boolean hasContainTag(List<VideoItem> itemsList,VideoItem seleItem) {
-        List<VideoItem> dataList = new ArrayList<VideoItem>();
         boolean ret = false;
         String id = seleItem.uuid;
-        // This is the caller's list, not a copy. An empty list yields false. An item with a null
-        // uuid throws.
-        dataList = itemsList;
-        for(VideoItem item:dataList){
+        // An empty list yields false. An item with a null uuid throws.
+        for(VideoItem item:itemsList){
             if(item.uuid.equals(id)){
                 ret = true;
                 break;
