@@ -74,12 +74,12 @@ public class Utils {
 		return dm.heightPixels;
 	}
 
-	 public static String longToStrDate(long dateDate){
+	 public static String longToStrDate(long millis){
 		// A new formatter per call, because SimpleDateFormat is not thread-safe. It uses the
 		// device's default time zone and locale, and reads FORMAT on every call, so changing
 		// FORMAT affects later calls.
 		SimpleDateFormat formatter = new SimpleDateFormat(FORMAT);
-		String dateString = formatter.format(dateDate);
+		String dateString = formatter.format(millis);
 		return dateString;
 	}
 
