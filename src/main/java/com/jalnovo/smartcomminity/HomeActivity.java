@@ -90,12 +90,12 @@ public class HomeActivity extends FragmentActivity implements GetAllDevInfoTask.
 		//获取历史数据
 		getHistory();
 		if (savedInstanceState != null) {
-			mCurrentIndex = savedInstanceState.getInt("current_index", 0);
+			mCurrentIndex = savedInstanceState.getInt("current_index", FRAGMENT_HOME);
 		}else {
 			mCurrentIndex = FRAGMENT_HOME;
 		}
 		setSelectedTab(mCurrentIndex);
-		switchContent(mCurrentIndex, 0);
+		switchContent(mCurrentIndex, COMMENSWITCH);
 
 		dealWithGridItemSelectedTag();
 		mRadioGroup = (RadioGroup) findViewById(R.id.home_radioGroup);
