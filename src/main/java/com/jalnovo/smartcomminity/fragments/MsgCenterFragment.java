@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.jalnovo.smartcomminity.HomeActivity;
 import com.jalnovo.smartcomminity.adapter.MsgAdapter;
+import com.jalnovo.smartcomminity.application.GridItemTag;
 import com.jalnovo.smartcomminity.manager.UserAccountManager;
 import com.jalnovo.smartcomminity.util.Utils;
 import com.jalnovo.smartcomminity.view.PullDownListView;
@@ -122,13 +123,13 @@ public class MsgCenterFragment extends Fragment implements PullDownListView.OnRe
 		// path, so an alarm or card swipe handed to this fragment is kept in the account's lists.
 		getHistoryData();
 		//快递窗口和物业窗口特殊处理
-		if (mGridClickTag==3) {
+		if (mGridClickTag==GridItemTag.EXPRESSNOTICE) {
 			setSelected(mExpress);
 			mContainer.addView(mNomsgView);
 			TextView noMsgTxt=(TextView) mRootView.findViewById(R.id.txt_nomsg);
 			noMsgTxt.setText(getString(R.string.msgcenter_notice_express));
 			changeToListView(mExpressData, false);
-		}else if (mGridClickTag==2) {
+		}else if (mGridClickTag==GridItemTag.PROPERTYNOTICE) {
 			setSelected(mProperty);
 			mContainer.addView(mNomsgView);
 			TextView noMsgTxt=(TextView) mRootView.findViewById(R.id.txt_nomsg);
