@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -258,7 +259,14 @@ public class LoginActivity extends Activity implements LoginObserver {
 		// Uses the handle returned in onCreate, so the manager stops calling this activity once it
 		// is destroyed.
 		LoginManager.UnRegisterObserver(mObserverHandle);
-		mHandler.getLooper().quit();
+		// The looper quits on its own thread, between messages: a quit from here could clear the
+		// frame barrier of the progress dialog while that thread draws it.
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				Looper.myLooper().quit();
+			}
+		});
 	}
 
 	@Override
